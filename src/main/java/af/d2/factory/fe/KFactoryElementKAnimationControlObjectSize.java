@@ -1,0 +1,72 @@
+package af.d2.factory.fe;
+
+import af.d2.KAnimationControlObjectSize;
+import af.d2.KDrawObject;
+import af.d2.KGameObject;
+import af.d2.KScene;
+import af.d2.KXmlAnalyse;
+import af.d2.Sound.KSoundClip;
+import af.d2.factory.KFactoryElement;
+
+import org.kxml2.io.KXmlParser;
+
+//缩放对象大小
+public class KFactoryElementKAnimationControlObjectSize extends KFactoryElement {
+
+	@Override
+	public KGameObject AllocKGameObject() {
+		return new KAnimationControlObjectSize();
+	}
+
+	@Override
+	public boolean ReadXmlKGameObject(KScene src, KGameObject dest,
+			KXmlParser parser) {
+		KAnimationControlObjectSize adest = (KAnimationControlObjectSize)dest;
+		KDrawObject linkobj = src.FindElement(KXmlAnalyse.GetXmlNodeAttributeInt(parser, "objid"));
+		// AniHandle bits are 1 for end reset, 2 for end hide and 4 for turn play. Each is set only
+		// when its attribute is exactly 1, and set bits are kept.
+		if(KXmlAnalyse.GetXmlNodeAttributeInt(parser, "endreset") == 1){
+			adest.AniHandle |= 1;
+		}
+		if(KXmlAnalyse.GetXmlNodeAttributeInt(parser, "endhide") == 1){
+			adest.AniHandle |= 2;
+		}
+		if(KXmlAnalyse.GetXmlNodeAttributeInt(parser, "turnplay") == 1){
+			adest.AniHandle |= 4;
+		}
+		// loop and autodel are true only for the value 1. If objid finds nothing, a null object is
+		// passed.
+		adest.SetKAnimationControl(KXmlAnalyse.GetXmlNodeAttributeInt(parser, "id"), 
+									src, 
+									linkobj,
+									KXmlAnalyse.GetXmlNodeAttributeInt(parser, "time"), 
+									(KXmlAnalyse.GetXmlNodeAttributeInt(parser, "loop")==1?true:false),
+									(KXmlAnalyse.GetXmlNodeAttributeInt(parser, "autodel")==1?true:false));
+		int startDelayTime = KXmlAnalyse.GetXmlNodeAttributeInt(parser, "startdelaytime");
+		int endDelayTime = KXmlAnalyse.GetXmlNodeAttributeInt(parser, "enddelaytime");
+		// Delays are set only when either is nonzero, so 0 and 0 keep the defaults.
+		if(startDelayTime != 0||endDelayTime != 0){
+			adest.setDelayTime(startDelayTime, endDelayTime);
+		}
+		// This passes the starting width and height, then the target width and height.
+		adest.SetValue(KXmlAnalyse.GetXmlNodeAttributeInt(parser, "widthfrom"),
+				   KXmlAnalyse.GetXmlNodeAttributeInt(parser, "heightfrom"),
+				   KXmlAnalyse.GetXmlNodeAttributeInt(parser, "widthto"),
+				   KXmlAnalyse.GetXmlNodeAttributeInt(parser, "heightto"));
+		int soundid = KXmlAnalyse.GetXmlNodeAttributeInt(parser, "soundid");
+		if(soundid != 0){
+			KSoundClip ps = (KSoundClip)src.FindElement(KXmlAnalyse.GetXmlNodeAttributeInt(parser, "soundid"));
+			if(ps != null){
+				adest.setPlaySound(ps);
+			}
+		}
+		src.RegisterAnimationControl(adest.animationId, adest);
+		// No child nodes are read, so this node's attributes are still current after registration.
+		boolean isAutoPlay = KXmlAnalyse.GetXmlNodeAttributeInt(parser, "autoplay") == 1? true:false;
+		if(isAutoPlay){
+			adest.Play();
+		}
+		return true;
+	}
+
+}

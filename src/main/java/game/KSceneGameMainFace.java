@@ -1,0 +1,10 @@
+package game;
+
+import af.d2.KScene;
+
+/** 
+ * 游戏主界面。
+ */
+public class KSceneGameMainFace extends KScene {
+
+}
