@@ -791,14 +791,6 @@ public class AFGraphics {
 		RegionHeight = RegionBottom - TopPosition;
 	}
 
-	/** 将图片区域画在xpos,ypos位置处 */
-	public static final void DrawImageRegionToClip(AFGraphics g, AFImage image, int dx, int dy, int x,
-			int y, int _x, int _y) {
-		setClip(g, LeftPostion, TopPosition, RegionWidth, RegionHeight);
-		DrawClipImageAndroid(g, image, x, y, _x, _y, TRANS_NONE, dx, dy);
-
-	}
-
 	public static final void drawClip(AFGraphics g, AFImage image, int x, int y, int _x, int _y, int _w,
 			int _h, int transFlag) {
 		drawClip(g, image, x, y, _x, _y, _w, _h, transFlag, null);

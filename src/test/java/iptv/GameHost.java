@@ -1,0 +1,60 @@
+package iptv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import af.d2.KGameEviroment;
+import af.d2.MainMidlet;
+import af.platform.AFAPP;
+import af.platform.AFCanvas;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Runs a program the way the Android host does, for the tests.
+ */
+public class GameHost {
+
+	public static <T extends Activity> T start(Class<T> type) {
+		return Robolectric.buildActivity(type).setup().get();
+	}
+
+	/**
+	 * Stops the game loop and waits for it to end.
+	 */
+	public static void stop() throws InterruptedException {
+		AFAPP.isShuttingDown = true;
+		MainMidlet app = KGameEviroment.theApp();
+		if (app != null && app.mainCanvas != null && app.mainCanvas.loopThread != null)
+			app.mainCanvas.loopThread.join(5000);
+	}
+
+	/**
+	 * The colour the game screen shows at a point of the game's own coordinates.
+	 */
+	public static int pixel(int x, int y) {
+		View view = KGameEviroment.mainCanvas();
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap.getPixel(x * view.getWidth() / AFCanvas.SCREEN_WIDTH, y * view.getHeight() / AFCanvas.SCREEN_HEIGHT);
+	}
+
+	/**
+	 * Waits up to the given time for the game screen to show a colour at a point.
+	 */
+	public static boolean waitForPixel(int x, int y, int color, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (pixel(x, y) == color)
+				return true;
+			Thread.sleep(50);
+		}
+		return false;
+	}
+}
