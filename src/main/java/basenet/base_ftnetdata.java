@@ -153,7 +153,7 @@ public class base_ftnetdata {
 
     private void writeStr(String sStr) {
         System.arraycopy(sStr.getBytes(), 0, this.m_pBuff, this.m_nIndex, sStr.getBytes().length);
-        this.m_pBuff[this.m_nIndex + 1 + sStr.length()] = 0;
+        this.m_pBuff[this.m_nIndex + sStr.getBytes().length] = 0;
         this.m_nIndex = this.m_nIndex + 1 + sStr.getBytes().length;
     }
 

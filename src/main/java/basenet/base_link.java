@@ -34,7 +34,7 @@ public class base_link implements Runnable {
 		}
 	}
 
-	private void Send(int nType, int nNetID, int nFuncID, base_ftnetdata pAgv) {
+	protected void Send(int nType, int nNetID, int nFuncID, base_ftnetdata pAgv) {
 		// Sends are dropped until the connection is up. A write failure ends the run loop.
 		if (m_nStatus != 0) {
 			if (m_bThread) {
@@ -210,6 +210,28 @@ public class base_link implements Runnable {
 		m_pThread.start();
 	}
 
+	/**
+	 * Links to another address once the current connection's thread has ended; safe to call from
+	 * that thread.
+	 */
+	public void Link(final String sAddr, final int nPort) {
+		final Thread pPrevious = m_pThread;
+		m_pThread = new Thread(new Runnable() {
+			public void run() {
+				try {
+					if (pPrevious != null)
+						pPrevious.join();
+				} catch (InterruptedException e) {
+				}
+				m_pAddr = new InetSocketAddress(sAddr, nPort);
+				m_pSocket = new Socket();
+				m_bThread = true;
+				base_link.this.run();
+			}
+		});
+		m_pThread.start();
+	}
+
 	protected void OnConnectDown() {
 
 	}
@@ -267,14 +289,19 @@ public class base_link implements Runnable {
 				break;
 			case 1:
 				try {
-					nAvail = m_pIS.available();
-					// When no data is waiting, polling continues without sending the urgent probe.
-					if (nAvail == 0) {
+					// Waits for the next byte; the end of the stream means the peer closed the
+					// connection.
+					int nFirst = m_pIS.read();
+					if (nFirst < 0) {
+						m_bThread = false;
+						OnConnectDown();
 						continue;
 					}
+					nAvail = m_pIS.available() + 1;
 					byte[] data = new byte[nAvail];
+					data[0] = (byte) nFirst;
 
-					int nOffset = 0;
+					int nOffset = 1;
 					while (nOffset < nAvail) {
 						nOffset += m_pIS.read(data, nOffset, nAvail - nOffset);
 					}

@@ -443,6 +443,7 @@ public class IptvLink extends base_link
         pAgv.AddString(sPass_);
         pAgv.AddString(sAddr_);
         pAgv.AddString(sMsg_);
+        Send(4, 0, 0x7A951857, pAgv);
         
         KGameEviroment.DebugLog("初始化登录服务器");
        
@@ -483,7 +484,8 @@ public class IptvLink extends base_link
 		pAgv.AddInt (nBindGameID);
 		m_pSender.Send (-1042135354, pAgv);
 	 }
-    protected void OnConnectClosed()
+    @Override
+    protected void OnConnectDown()
     {
         // m_nFlag is 1 only after AnsLoginOK. It is cleared before Link so that a single login
         // answer allows one reconnect. Without a stored game address nothing is linked.
@@ -492,7 +494,7 @@ public class IptvLink extends base_link
         case 1:
             m_nFlag = 0;
             if (!m_sGameIP.equals("") && m_nGamePort!=0)
-            Link();
+            Link(m_sGameIP, m_nGamePort);
             break;
         }
     }
