@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Runs a program the way the Android host does, for the tests.
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 public class GameHost {
 
 	public static <T extends Activity> T start(Class<T> type) {
+		// Robolectric's media player stands in for the audio device.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		return Robolectric.buildActivity(type).setup().get();
 	}
 

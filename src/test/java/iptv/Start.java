@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,7 +38,7 @@ public class Start {
 		String keys = System.getProperty("keys", "");
 		File shot = new File(System.getProperty("shot", "target/screen.png"));
 
-		Activity activity = Robolectric.buildActivity(type).setup().get();
+		Activity activity = GameHost.start(type);
 		String[] keyList = keys.isEmpty() ? new String[0] : keys.split(",");
 		long step = seconds * 1000 / (keyList.length + 1);
 		run(step);
