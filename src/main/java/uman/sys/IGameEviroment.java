@@ -11,6 +11,7 @@ import uman.base.Prop;
 import uman.base.Skill;
 import uman.scene.GameLevelFace.GameLevelFaceScene;
 import uman.scene.GameStart;
+import uman.scene.MusicPlayer;
 import uman.scene.battle.BattleResourceScene;
 import uman.scene.battle.BattleScene;
 
@@ -51,6 +52,10 @@ public class IGameEviroment extends sxsp.IGameEviroment  {
 		gameCenter = new IKSceneGameCenter();
 		gameCenter.Initialization();
 		gameCenter.Run();
+		MusicPlayer backMusicPlayer = new MusicPlayer();
+		backMusicPlayer.Initialization();
+		backMusicPlayer.Run();
+		backMusicPlayer.SetBackMusic("/sound/backmusic.wav");
 	}
 	
 	/**

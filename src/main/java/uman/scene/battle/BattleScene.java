@@ -520,10 +520,13 @@ public class BattleScene extends KScene{
 	}
 	@Override
 	public void OnDialogSelectOk(KSceneDialog dlg) {
-		// Only the leave-level question is acted on. OK on any other dialog is ignored.
+		// The leave-level question and the second-pay question are acted on. OK on any other
+		// dialog is ignored.
 		switch (dlg.dialogId) {
 		case Id_PlayerCloseLevelDialog:
 			PlayerBackUp();return;
+		case IGameEviroment.Id_PlayerSecondPayDialog:
+			((IGameEviroment) KGameEviroment.gameEviroment()).ShowGameRecharge_Second(IGameEviroment.m_CurrentPayInfo);return;
 		}
 	}
 	/**
