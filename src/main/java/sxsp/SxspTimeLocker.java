@@ -13,9 +13,10 @@ public class SxspTimeLocker extends ThreadBlock{
 	}
 	/**
 	 * Puts every carried value back to its starting state: false, zero, an empty string and a null
-	 * array.
+	 * array, and blocks until the next answer.
 	 */
 	public void Clear(){
+		SetBlock();
 		BoolValue=false;
 		IntValue=0;
 		StringValue="";

@@ -15,12 +15,11 @@ public class ThreadBlock
 
     /**
      * Polls every 10 ms until another thread calls ActiveBlockThread or the locker expires.
-     * Returns true when released, false on timeout.
+     * Returns true when released, false on timeout. The caller blocks it (SetBlock) before it
+     * sends the request, so an answer that comes before the wait is not lost.
      */
     public boolean BlockThread()
     {
-        blockFlag = true; // 标志为阻塞状态
-
         timerLocker.setLocked();
 
         while (blockFlag && timerLocker.isLocked())
