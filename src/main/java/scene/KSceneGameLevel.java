@@ -305,7 +305,7 @@ public class KSceneGameLevel extends KScene{
 						mySectionButtonGroup.ShowButtonSelect();
 						myLevelButtonGroup.HideButtonSelect();
 						mySectionButtonGroup.PlaySelectSound();
-						mySectionButtonGroup.SetSelect(CurrentPlayerSelectSection);
+						mySectionButtonGroup.SetSelect(SectionButtonList[CurrentPlayerSelectSection]);
 					}
 					myLevelButtonGroup.SetSelect(GameLevelIconList[CurrentSelectIndex]);
 					myLevelButtonGroup.PlaySelectSound();
@@ -317,7 +317,7 @@ public class KSceneGameLevel extends KScene{
 					mySectionButtonGroup.ShowButtonSelect();
 					myLevelButtonGroup.HideButtonSelect();
 					mySectionButtonGroup.PlaySelectSound();
-					mySectionButtonGroup.SetSelect(CurrentPlayerSelectSection);
+					mySectionButtonGroup.SetSelect(SectionButtonList[CurrentPlayerSelectSection]);
 				}
 			}
 		}

@@ -36,7 +36,7 @@ public class KAnimationControlImageAnimationTime extends KAnimationControlImageA
 		super.Update(t);
 		// Checked only on frame updates; ends like the base class but without the reset, hide or
 		// linkObject callback.
-		if(System.currentTimeMillis()>=AnimationEndTime){
+		if(workScene.currentTimeMillis>=AnimationEndTime){
            Pause();
            if(autodel){
      		  AniStatus=AniStatus_WhillDestroy;

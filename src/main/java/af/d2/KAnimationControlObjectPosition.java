@@ -226,6 +226,9 @@ public class KAnimationControlObjectPosition extends KAnimationControl{
 		  ani.SetParabolaValue(postionMode,parabolaTop);
 	  }else if(postionMode==PositionMode_3PointBrokenLine){
 		  ani.Set3PointBrokenLineValue(parabolaTop,parabolaTop1);
+	  }else if(postionMode==PositionMode_XFlyParabola||
+		       postionMode==PositionMode_YFlyParabola){
+		  ani.SetFlyParabolaValue(postionMode);
 	  }else if(postionMode==PositionMode_BrokenLine){
 		  for(int i=0;i<BrokenLineList.size();i++){
 			  BrokenLineData data=(BrokenLineData)BrokenLineList.elementAt(i);

@@ -367,6 +367,7 @@ public class KGameEviroment {
 
 
 				KXmlAnalyse.LocationXmlNode(parser, "HttpDefine");
+				tempString = null;
 				currentDownloadHttpPath = tempString == null ? KXmlAnalyse.GetXmlNodeAttributeValue(parser, "filedownloadpath") : null;
 				// forcelocal replaces the download path with an empty string, so
 				// DownloadHttpPath() + name yields just the name.
@@ -496,7 +497,7 @@ public class KGameEviroment {
 			value = 6;
 		}
 		else if (valueString.equals("mirror_rot90")) {
-			value = 5;
+			value = 7;
 		}
 
 		return value;

@@ -191,8 +191,7 @@ public class AFFont {
 			if (!(drawX + _w <= limitRect[0] || drawX >= limitRect[0] + limitRect[2] || drawY + _h <= limitRect[1]
 					|| drawY >= limitRect[1] + limitRect[3])) {
 				// text overlaps the limit rectangle: clip to it
-				AFGraphics.clipRect(g, limitRect[0], limitRect[1], limitRect[0] + limitRect[2], limitRect[1]
-						+ limitRect[3]);
+				AFGraphics.clipRect(g, limitRect[0], limitRect[1], limitRect[2], limitRect[3]);
 			} else {
 				// text lies outside the limit rectangle: skip drawing
 				return;

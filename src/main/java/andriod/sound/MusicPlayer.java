@@ -128,7 +128,7 @@ public class MusicPlayer extends KScene {
 		if( backMusic != null && !backMusic.IsPlay() )
 		{
 			// 播放背景音乐
-			PlayBackMusic( backMusicPath, m_volume );
+			backMusic.Play();
 		}
 		// 移除已播放完毕的音效
 		for( int i = 0; i < gameSoundList.size(); i++ )

@@ -401,6 +401,7 @@ public class BattleFiledControl extends KScene
 		for(int i=0;i<MonsterCacheImageList.size();i++){
 			MonsterCacheImage mc = (MonsterCacheImage)MonsterCacheImageList.elementAt(i);
 			MonsterCacheImageList.removeElement(mc);
+			i--;
 			for(int j=0;j<mc.m_AniImage.length;j++){
 				KImageAnimation obj = mc.m_AniImage[j];
 				DestroyElement(obj);
@@ -793,7 +794,7 @@ public class BattleFiledControl extends KScene
 						KImageAnimation obj = mci.m_AniImage[j];
 						DestroyElement(obj);
 					}
-					i = i+1;
+					i--;
 				}
 			}
 		}

@@ -49,8 +49,8 @@ public class KDate
     }
 
     /**
-     * Format is "Y-M-D H:m:s" without zero padding. MONTH is 0-based and HOUR is the 12-hour
-     * field, the same fields that parse sets.
+     * Format is "Y-M-D H:m:s" without zero padding, with the month from 1 and the hour of the
+     * 24-hour clock, as parse reads them.
      */
     public String ToString()
     {
@@ -58,7 +58,7 @@ public class KDate
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(d);
 
-        String result = String.valueOf(calendar.get(Calendar.YEAR)) + "-" + String.valueOf(calendar.get(Calendar.MONTH)) + "-" + String.valueOf(calendar.get(Calendar.DATE)) + " " + String.valueOf(calendar.get(Calendar.HOUR)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)) + ":" + String.valueOf(calendar.get(Calendar.SECOND));
+        String result = String.valueOf(calendar.get(Calendar.YEAR)) + "-" + String.valueOf(calendar.get(Calendar.MONTH) + 1) + "-" + String.valueOf(calendar.get(Calendar.DATE)) + " " + String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)) + ":" + String.valueOf(calendar.get(Calendar.SECOND));
         return result;
     }
 
@@ -79,9 +79,9 @@ public class KDate
                 {
                     Calendar calendar = Calendar.getInstance();
                     calendar.set(Calendar.YEAR, Integer.parseInt(DateStrs[0]));
-                    calendar.set(Calendar.MONTH, Integer.parseInt(DateStrs[1]));
+                    calendar.set(Calendar.MONTH, Integer.parseInt(DateStrs[1]) - 1);
                     calendar.set(Calendar.DATE, Integer.parseInt(DateStrs[2]));
-                    calendar.set(Calendar.HOUR, Integer.parseInt(TimeStrs[0]));
+                    calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(TimeStrs[0]));
                     calendar.set(Calendar.MINUTE, Integer.parseInt(TimeStrs[1]));
                     calendar.set(Calendar.SECOND, Integer.parseInt(TimeStrs[2]));
                     calendar.set(Calendar.MILLISECOND, 0);

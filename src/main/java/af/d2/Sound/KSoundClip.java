@@ -241,7 +241,7 @@ public String name = "";
     	try{
     		if (player != null)
     		{
-    			player.setVolume(Volume, Volume);
+    			player.setVolume(Volume / 100f, Volume / 100f);
     		}
     	}
     	catch (Exception e)
@@ -261,6 +261,8 @@ public String name = "";
                 if (player.isPlaying() == true) {//playing now,stop it
                     try {
                         player.stop();
+                        // A stopped player has to be prepared again before it can start.
+                        player.prepare();
                     } catch (Exception pe) {
                         KGameEviroment.DebugErr("[Player sound Stop error:" + pe.toString() + "]");
                     }

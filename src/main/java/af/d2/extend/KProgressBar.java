@@ -140,7 +140,7 @@ public class KProgressBar extends KDrawObjectGroup {
 		if(ProgressBarDirect==ProgressBarDirect_Width)
 		{
 			//直接修改对象大小
-			int width=(ProgressCurrentVaule*getOriginalWidth())/(ProgressUpVaule-ProgressLowValue);		
+			int width=((ProgressCurrentVaule-ProgressLowValue)*getOriginalWidth())/(ProgressUpVaule-ProgressLowValue);		
 			// Resizes at once when animation is off, either here or in setBarRect. Otherwise
 			// OnUpdate eases toward the target.
 			if(!IsModifyAni||!isPlayAni)
@@ -157,7 +157,7 @@ public class KProgressBar extends KDrawObjectGroup {
 		}
 		else if(ProgressBarDirect==ProgressBarDirect_Height)
 		{
-			int height=(ProgressCurrentVaule*getOriginalHeight())/(ProgressUpVaule-ProgressLowValue);
+			int height=((ProgressCurrentVaule-ProgressLowValue)*getOriginalHeight())/(ProgressUpVaule-ProgressLowValue);
 			if(!IsModifyAni||!isPlayAni)
 			{
 				for(int i=LowBarRectIndex;i<=UpBarRectIndex;i++)
@@ -182,7 +182,7 @@ public class KProgressBar extends KDrawObjectGroup {
 	    	{
 				// The target is recomputed every frame, so a value change during a transition
 				// retargets without restarting.
-				int width=(ProgressCurrentVaule*getOriginalWidth())/(ProgressUpVaule-ProgressLowValue);
+				int width=((ProgressCurrentVaule-ProgressLowValue)*getOriginalWidth())/(ProgressUpVaule-ProgressLowValue);
 				boolean isModifyOver=true;
 				for(int i=LowBarRectIndex;i<=UpBarRectIndex;i++)
 				{
@@ -203,7 +203,7 @@ public class KProgressBar extends KDrawObjectGroup {
 	    	}
 			else if(ProgressBarDirect==ProgressBarDirect_Height)
 			{
-				int height=(ProgressCurrentVaule*getOriginalHeight())/(ProgressUpVaule-ProgressLowValue);
+				int height=((ProgressCurrentVaule-ProgressLowValue)*getOriginalHeight())/(ProgressUpVaule-ProgressLowValue);
 				boolean isModifyOver=true;
 				for(int i=LowBarRectIndex;i<=UpBarRectIndex;i++)
 				{
