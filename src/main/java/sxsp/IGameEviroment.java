@@ -2,6 +2,7 @@ package sxsp;
 
 import af.d2.KGameEviroment;
 import af.d2.KGameObject;
+import af.d2.KScene;
 import af.d2.KSceneDialogQuestionCommon;
 import af.d2.KSceneLoading;
 import af.platform.AFCanvas;
@@ -245,8 +246,8 @@ public class IGameEviroment extends KGameEviroment
   }
   /**
    * Sets m_IsPayMoney false so PlayerPayMoneyCallback charges the stored request after the
-   * recharge. The platform recharge object is always replaced, and a platform id outside these six
-   * starts no payment.
+   * recharge. The platform recharge object is always replaced; the IPTV platforms run their
+   * recharge flow instead.
    */
   public final void ShowGameRecharge_Second(IKGamerPayMoney data)
   {
@@ -308,10 +309,12 @@ public class IGameEviroment extends KGameEviroment
 		  // The Free platform completes the recharge immediately, with no external payment.
 		  theApp().androidRecharge_Free.PayReturnTrue();
 	  }
+	  else if(PlatformDefine<=PlatformDefine_Zte)
+		  ShowIptvGameRecharge(data);
   }
   /**
-   * Sets m_IsPayMoney true and stores a copy of the request. Except for HomeTV, an existing
-   * platform recharge object is reused and only allocated when null.
+   * Sets m_IsPayMoney true and stores a copy of the request. Each call allocates the platform
+   * recharge object anew for this request.
    */
   public final void ShowGameRecharge_PayMoney(IKGamerPayMoney data)
   {
@@ -331,44 +334,49 @@ public class IGameEviroment extends KGameEviroment
 	  }
 	  if(PlatformDefine==PlatformDefine_andriod_aiGame)
 	  {
-		  if(theApp().androidRecharge_aiGame == null)
-		  {
-		  	theApp().androidRecharge_aiGame = theApp().AllocAndriodSceneGameRecharge_aiGame(data);
-		  }
+		  theApp().androidRecharge_aiGame = theApp().AllocAndriodSceneGameRecharge_aiGame(data);
 		  theApp().Pay(data);
 	  }
 	  else if(PlatformDefine==PlatformDefine_andriod_unicomTJ)
 	  {
-		  if(theApp().androidRecharge_unicomTJ == null)
-		  {
-		  	theApp().androidRecharge_unicomTJ = theApp().AllocAndriodSceneGameRecharge_unicomTJ(data);
-		  }
+		  theApp().androidRecharge_unicomTJ = theApp().AllocAndriodSceneGameRecharge_unicomTJ(data);
 		  theApp().Pay(data);
 	  }
 	  else if(PlatformDefine==PlatformDefine_andriod_liantongSH)
 	  {
-		  if(theApp().androidRecharge_liantong == null)
-		  {
-		  	theApp().androidRecharge_liantong = theApp().AllocAndriodSceneGameRecharge_liantong(data);
-		  }
+		  theApp().androidRecharge_liantong = theApp().AllocAndriodSceneGameRecharge_liantong(data);
 		  theApp().Pay(data);
 	  }
 	  else if(PlatformDefine==PlatformDefine_andriod_ali)
 	  {
-		  if(theApp().androidRecharge_ali == null)
-		  {
-		  	theApp().androidRecharge_ali = theApp().AllocAndriodSceneGameRecharge_ali(data);
-		  }
+		  theApp().androidRecharge_ali = theApp().AllocAndriodSceneGameRecharge_ali(data);
 		  theApp().Pay(data);
 	  }
 	  else if(PlatformDefine==PlatformDefine_andriod_Free)
 	  {
-		  if(theApp().androidRecharge_Free == null)
-		  {
-		  	theApp().androidRecharge_Free = theApp().AllocAndriodSceneGameRecharge_Free(data);
-		  }
+		  theApp().androidRecharge_Free = theApp().AllocAndriodSceneGameRecharge_Free(data);
 		  theApp().androidRecharge_Free.PayReturnTrue();
 	  }
+	  else if(PlatformDefine<=PlatformDefine_Zte)
+		  ShowIptvGameRecharge(data);
+  }
+  /**
+   * The IPTV platforms (0 to 8) pay from the game centre's balance, through their province's
+   * recharge flow; the others use sxsp's.
+   */
+  private void ShowIptvGameRecharge(IKGamerPayMoney data)
+  {
+	  KScene recharge;
+	  switch(PlatformDefine)
+	  {
+	  case PlatformDefine_Xingjiang:	recharge = new xjsp.GameRecharge.IKSceneGameRecharge(data); break;
+	  case PlatformDefine_Jiangsu:		recharge = new jssp.GameRecharge.IKSceneGameRecharge(data); break;
+	  case PlatformDefine_Yunnan:		recharge = new ynsp.GameRecharge.IKSceneGameRecharge(data); break;
+	  case PlatformDefine_Guangdong:	recharge = new gdsp.GameRecharge.IKSceneGameRecharge(data); break;
+	  default:							recharge = new sxsp.GameRecharge.IKSceneGameRecharge(data); break;
+	  }
+	  recharge.Initialization();
+	  recharge.Run();
   }
   public static IKGamerPayMoney m_CurrentPayInfo = null;
   public boolean m_IsPayMoney = false;

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import af.d2.Common.KGamerPayMoney;
 import af.d2.KGameEviroment;
-import af.d2.KScene;
 
 import iptv.game.NaughtyChildrenVSZomgbie.NaughtyChildrenVSZomgbieAndroid2Activity;
 
@@ -22,16 +20,6 @@ import sxsp.IGameEviroment;
 @RunWith(RobolectricTestRunner.class)
 public class AliTvSdkTest {
 
-	/** A paying scene that keeps the result it is given. */
-	static class PayingScene extends KScene {
-		KGamerPayMoney result = null;
-
-		@Override
-		public void OnGamerPayMoneyCallback(KGamerPayMoney data) {
-			result = data;
-		}
-	}
-
 	@After
 	public void stopLoop() throws InterruptedException {
 		GameHost.stop();
@@ -41,7 +29,7 @@ public class AliTvSdkTest {
 	public void aPurchaseOnAliTvEndsUnpaidInThePayingScenesCallback() throws InterruptedException {
 		GameHost.start(NaughtyChildrenVSZomgbieAndroid2Activity.class);
 		GameHost.stop();
-		PayingScene scene = new PayingScene();
+		GameHost.PayingScene scene = new GameHost.PayingScene();
 		IKGamerPayMoney data = new IKGamerPayMoney(1604600543, scene, 600);
 		data.goodName = "ingots";
 		data.goodPID = "600";

@@ -2,7 +2,9 @@ package iptv;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import af.d2.Common.KGamerPayMoney;
 import af.d2.KGameEviroment;
+import af.d2.KScene;
 import af.d2.MainMidlet;
 import af.platform.AFAPP;
 import af.platform.AFCanvas;
@@ -20,6 +22,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * Runs a program the way the Android host does, for the tests.
  */
 public class GameHost {
+
+	/** A paying scene that keeps the result it is given. */
+	public static class PayingScene extends KScene {
+		public KGamerPayMoney result = null;
+
+		@Override
+		public void OnGamerPayMoneyCallback(KGamerPayMoney data) {
+			result = data;
+		}
+	}
 
 	public static <T extends Activity> T start(Class<T> type) {
 		// Robolectric's media player stands in for the audio device.

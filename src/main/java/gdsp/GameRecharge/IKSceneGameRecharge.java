@@ -94,7 +94,7 @@ public class IKSceneGameRecharge extends KScene {
 					// The password-error flag is checked before ret, so it takes precedence over
 					// any return code.
 					if(gamerProfile.Sp_Recharge_GuangDongIntervalFlag==9){//密码错误
-						KSceneDialogRechargePassword DetermineDlg = new KSceneDialogRechargePassword(this,((KSceneDialogRechargePassword) dlg).gamerSelectValue);
+						KSceneDialogRechargePassword DetermineDlg = new KSceneDialogRechargePassword(this,((KSceneDialogRechargeDetermine) dlg).gamerSelectValue);
 						DetermineDlg.Initialization();
 						DetermineDlg.PassWordError();
 						DetermineDlg.Show();

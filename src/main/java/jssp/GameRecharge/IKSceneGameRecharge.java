@@ -216,6 +216,7 @@ public class IKSceneGameRecharge extends KScene
             // Cancelling the confirmation returns to amount selection instead of leaving the
             // scene.
             case 1713536524 : //取消计费,重新选择充值数额
+            case -950756937 :
                 {
                     KSceneDialogRechargeSelectValue  SelectDlg = new KSceneDialogRechargeSelectValue(this);
                     SelectDlg.Initialization();

@@ -41,7 +41,7 @@ public class KSceneDialogRechargeDeterminePassword extends KSceneDialog
 	{
 		// Centres the 370x270 box on screen; with a 640-wide screen Xpos is (640-370)/2 = 135.
 		// Every element below is placed relative to Xpos/Ypos.
-		super(1713536524,parentScene, (AFCanvas.SCREEN_WIDTH-370)/2, (AFCanvas.SCREEN_HEIGHT-270)/2, 370 , 270);
+		super(-950756937,parentScene, (AFCanvas.SCREEN_WIDTH-370)/2, (AFCanvas.SCREEN_HEIGHT-270)/2, 370 , 270);
 		// Stays null until ShowTitle is called; every show/hide of the error text checks for null
 		// first, so before that it does nothing.
 		this.m_Tilte = null;

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 
-import af.d2.Common.KGamerPayMoney;
 import af.d2.KGameEviroment;
-import af.d2.KScene;
 import af.d2.KSceneDialogQuestionCommon;
 
 import iptv.GameHost;
@@ -24,16 +22,6 @@ import uman.sys.IGameEviroment;
 @RunWith(RobolectricTestRunner.class)
 public class SecondPayTest {
 
-	/** A paying section that keeps the result it is given. */
-	static class PayingScene extends KScene {
-		KGamerPayMoney result = null;
-
-		@Override
-		public void OnGamerPayMoneyCallback(KGamerPayMoney data) {
-			result = data;
-		}
-	}
-
 	@After
 	public void stopLoop() throws InterruptedException {
 		GameHost.stop();
@@ -43,7 +31,7 @@ public class SecondPayTest {
 	public void okOnTheSecondPayDialogHandsTheRequestToThePlatformsRecharge() throws InterruptedException {
 		GameHost.start(AndriodlibraryActivity.class);
 		GameHost.stop();
-		PayingScene paying = new PayingScene();
+		GameHost.PayingScene paying = new GameHost.PayingScene();
 		IGameEviroment.m_CurrentPayInfo = new IKGamerPayMoney(Player.PlayerPayMoney_Revive, paying, 150);
 		BattleScene battle = new BattleScene();
 
