@@ -41,9 +41,9 @@ public abstract class AFCanvas extends View {
 		VIEW_TOP = 0;
 		VIEW_WIDTH = viewW;
 		VIEW_HEIGHT = viewH;
-		screen = Bitmap.createBitmap(screenW, screenH, Bitmap.Config.ARGB_8888);
-		screenGraphics = new AFGraphics();
-		screenGraphics.gBase = new Canvas(screen);
+		AFImage image = AFImage.createImage(screenW, screenH);
+		screen = image.getBase();
+		screenGraphics = image.getGraphics();
 	}
 
 	/**
