@@ -40,6 +40,9 @@ public class SecondGameDataTest {
 		assertEquals(5, IGameEviroment.gameEquip.PowerValue.length);
 		assertEquals(10000, IGameEviroment.gameBaseDefine.BackMusciTime);
 
+		// The scenes of the start (loader, error scene) are cleared first: which of them are still
+		// registered depends on how far the loop got, and the canvas files new scenes by them.
+		KGameEviroment.mainCanvas().dispose();
 		KGameEviroment.gameEviroment().ConnectGameCenter();
 		boolean hasMusic = false;
 		for (Object scene : KGameEviroment.mainCanvas().sceneList)
