@@ -13,7 +13,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -63,10 +66,21 @@ public class GameHost {
 	 * Waits up to the given time for the game screen to show a colour at a point.
 	 */
 	public static boolean waitForPixel(int x, int y, int color, long millis) throws InterruptedException {
+		return waitFor(() -> pixel(x, y) == color, millis);
+	}
+
+	/** Presses and releases an Android key, as the remote does. */
+	public static void press(Activity activity, int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	/** Waits up to the given time for the running game to reach a state. */
+	public static boolean waitFor(BooleanSupplier state, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (pixel(x, y) == color)
+			if (state.getAsBoolean())
 				return true;
 			Thread.sleep(50);
 		}

@@ -7,6 +7,8 @@ import af.d2.KGameEviroment;
 import af.d2.inputdevice.InputDevice;
 import af.platform.AFCanvas;
 
+import gamecenter.GameCenterServer;
+
 import android.app.Activity;
 import android.view.KeyEvent;
 
@@ -31,24 +33,39 @@ public class StartTest {
 		GameHost.stop();
 	}
 
-	private static void assertStartsFromDefine(Class<? extends Activity> program) throws InterruptedException {
-		GameHost.start(program);
+	/** The define's game-centre port, where the tests run the stand-in. */
+	public static final int GAME_CENTRE_PORT = 9300;
+
+	/** The first game's start-menu button colour, shown once the game centre has logged in. */
+	public static final int FIRST_MENU_BUTTON = 0xff194d8d;
+
+	private static Activity startsFromDefine(Class<? extends Activity> program) throws InterruptedException {
+		Activity activity = GameHost.start(program);
 		assertEquals(640, AFCanvas.SCREEN_WIDTH);
 		assertEquals(530, AFCanvas.SCREEN_HEIGHT);
 		assertTrue(KGameEviroment.mainCanvas().loopThread.isAlive());
 		assertTrue(KGameEviroment.mainCanvas().hasFocus());
-		// The error scene's frame, 370x270 centred on the 640x530 game screen.
-		assertTrue(GameHost.waitForPixel(140, 135, ERROR_SCENE_FRAME, 5000));
+		return activity;
 	}
 
 	@Test
-	public void firstProgramStartsAndPaintsTheEngineScenes() throws InterruptedException {
-		assertStartsFromDefine(NaughtyChildrenVSZomgbieAndroid2Activity.class);
+	public void firstProgramShowsItsStartMenuOnceTheGameCentreLogsIn() throws Exception {
+		GameCenterServer server = new GameCenterServer(GAME_CENTRE_PORT, 1000, "");
+		server.start();
+		try {
+			startsFromDefine(NaughtyChildrenVSZomgbieAndroid2Activity.class);
+			// The Start button of the shipped start scene.
+			assertTrue(GameHost.waitForPixel(300, 240, FIRST_MENU_BUTTON, 10000));
+		} finally {
+			server.close();
+		}
 	}
 
 	@Test
 	public void secondProgramStartsAndPaintsTheEngineScenes() throws InterruptedException {
-		assertStartsFromDefine(AndriodlibraryActivity.class);
+		startsFromDefine(AndriodlibraryActivity.class);
+		// The error scene's frame, 370x270 centred on the 640x530 game screen.
+		assertTrue(GameHost.waitForPixel(140, 135, ERROR_SCENE_FRAME, 5000));
 	}
 
 	@Test
