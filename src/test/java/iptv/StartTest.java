@@ -25,9 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
-	/** The frame colour of the engine's error scene, which ends a start without a start scene. */
-	private static final int ERROR_SCENE_FRAME = 0xff34e5ec;
-
 	@After
 	public void stopLoop() throws InterruptedException {
 		GameHost.stop();
@@ -38,6 +35,12 @@ public class StartTest {
 
 	/** The first game's start-menu button colour, shown once the game centre has logged in. */
 	public static final int FIRST_MENU_BUTTON = 0xff194d8d;
+
+	/** The second game's start-menu button colour. */
+	public static final int SECOND_MENU_BUTTON = 0xff8c1313;
+
+	/** The corners that frame the selected button. */
+	public static final int BUTTON_SELECTION = 0xffffd800;
 
 	private static Activity startsFromDefine(Class<? extends Activity> program) throws InterruptedException {
 		Activity activity = GameHost.start(program);
@@ -62,10 +65,39 @@ public class StartTest {
 	}
 
 	@Test
-	public void secondProgramStartsAndPaintsTheEngineScenes() throws InterruptedException {
-		startsFromDefine(AndriodlibraryActivity.class);
-		// The error scene's frame, 370x270 centred on the 640x530 game screen.
-		assertTrue(GameHost.waitForPixel(140, 135, ERROR_SCENE_FRAME, 5000));
+	public void okOnTheStartMenusCloseDialogEndsTheProgram() throws Exception {
+		GameCenterServer server = new GameCenterServer(GAME_CENTRE_PORT, 1000, "");
+		server.start();
+		try {
+			Activity activity = startsFromDefine(NaughtyChildrenVSZomgbieAndroid2Activity.class);
+			assertTrue(GameHost.waitForPixel(300, 240, FIRST_MENU_BUTTON, 10000));
+			// Back is taken once the menu's opening animation has ended. The dialog it opens pauses
+			// the game, with Cancel selected; left selects OK.
+			assertTrue(GameHost.waitFor(() -> {
+				GameHost.press(activity, KeyEvent.KEYCODE_BACK);
+				return KGameEviroment.theApp().getPauseGame();
+			}, 5000));
+			GameHost.press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+			assertTrue(GameHost.waitForPixel(198, 288, BUTTON_SELECTION, 5000));
+			GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+			assertTrue(GameHost.waitFor(activity::isFinishing, 5000));
+		} finally {
+			server.close();
+		}
+	}
+
+	@Test
+	public void secondProgramShowsItsStartMenuOnceTheGameCentreLogsIn() throws Exception {
+		GameCenterServer server = new GameCenterServer(GAME_CENTRE_PORT, 1000, "");
+		server.start();
+		try {
+			startsFromDefine(AndriodlibraryActivity.class);
+			// The Start button of the shipped start scene, framed by the selection once logged in.
+			assertTrue(GameHost.waitForPixel(300, 270, SECOND_MENU_BUTTON, 10000));
+			assertTrue(GameHost.waitForPixel(242, 252, BUTTON_SELECTION, 5000));
+		} finally {
+			server.close();
+		}
 	}
 
 	@Test
