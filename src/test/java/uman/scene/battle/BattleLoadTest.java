@@ -42,9 +42,9 @@ public class BattleLoadTest {
 		assertTrue(GameHost.waitForPixel(242, 252, StartTest.BUTTON_SELECTION, 10000));
 
 		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(GameHost.waitForPixel(75, 200, ACTIVE_LEVEL, 5000));
+		assertTrue(GameHost.waitForPixel(215, 200, ACTIVE_LEVEL, 5000));
 		// Once the icons have moved in, the open level is selected and OK takes it.
-		assertTrue(GameHost.waitForPixel(62, 182, StartTest.BUTTON_SELECTION, 5000));
+		assertTrue(GameHost.waitForPixel(202, 182, StartTest.BUTTON_SELECTION, 5000));
 		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
 		assertTrue(GameHost.waitFor(() -> KGameEviroment.mainCanvas().FindScene(-318657298) != null, 5000));
 		BattleScene battle = (BattleScene) KGameEviroment.mainCanvas().FindScene(-318657298);
