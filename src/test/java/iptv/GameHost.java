@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import af.d2.Common.KGamerPayMoney;
 import af.d2.KGameEviroment;
 import af.d2.KScene;
+import af.d2.KSceneLoading;
 import af.d2.MainMidlet;
 import af.platform.AFAPP;
 import af.platform.AFCanvas;
@@ -39,6 +40,8 @@ public class GameHost {
 	public static <T extends Activity> T start(Class<T> type) {
 		// Robolectric's media player stands in for the audio device.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// A new process starts with no scene loading; an earlier test may have stopped during a load.
+		KSceneLoading.SceneLoadingCount = 0;
 		return Robolectric.buildActivity(type).setup().get();
 	}
 

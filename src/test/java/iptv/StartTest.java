@@ -39,6 +39,9 @@ public class StartTest {
 	/** The second game's start-menu button colour. */
 	public static final int SECOND_MENU_BUTTON = 0xff8c1313;
 
+	/** The help scene's picture. */
+	private static final int HELP = 0xff37474f;
+
 	/** The corners that frame the selected button. */
 	public static final int BUTTON_SELECTION = 0xffffd800;
 
@@ -95,6 +98,24 @@ public class StartTest {
 			// The Start button of the shipped start scene, framed by the selection once logged in.
 			assertTrue(GameHost.waitForPixel(300, 270, SECOND_MENU_BUTTON, 10000));
 			assertTrue(GameHost.waitForPixel(242, 252, BUTTON_SELECTION, 5000));
+		} finally {
+			server.close();
+		}
+	}
+
+	@Test
+	public void nineShowsTheHelpAndAnyKeyClosesIt() throws Exception {
+		GameCenterServer server = new GameCenterServer(GAME_CENTRE_PORT, 1000, "");
+		server.start();
+		try {
+			Activity activity = startsFromDefine(AndriodlibraryActivity.class);
+			assertTrue(GameHost.waitForPixel(242, 252, BUTTON_SELECTION, 10000));
+			GameHost.press(activity, KeyEvent.KEYCODE_9);
+			// The help scene pauses the game while it shows its picture.
+			assertTrue(GameHost.waitFor(() -> KGameEviroment.theApp().getPauseGame(), 5000));
+			assertTrue(GameHost.waitForPixel(320, 265, HELP, 2000));
+			GameHost.press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+			assertTrue(GameHost.waitFor(() -> !KGameEviroment.theApp().getPauseGame(), 5000));
 		} finally {
 			server.close();
 		}

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import scene.battle.BattleSceneProcess;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BattleSceneTest {
@@ -35,7 +37,7 @@ public class BattleSceneTest {
 	}
 
 	@Test
-	public void aLevelsBattleLoadsFromTheShippedScenesAndSpawnsItsWaves() throws Exception {
+	public void aLevelsBattleLoadsFromTheShippedScenesSpawnsItsWavesAndBuildsACannon() throws Exception {
 		server = new GameCenterServer(StartTest.GAME_CENTRE_PORT, 1000, "");
 		server.start();
 		Activity activity = GameHost.start(NaughtyChildrenVSZomgbieAndroid2Activity.class);
@@ -47,7 +49,19 @@ public class BattleSceneTest {
 		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
 		assertTrue(GameHost.waitFor(() -> KGameEviroment.mainCanvas().FindScene(-318657298) != null, 5000));
 		BattleFiledControl battle = (BattleFiledControl) KGameEviroment.mainCanvas().FindScene(-318657298);
-		// After Round 1, Ready and Go the first wave comes on.
-		assertTrue(GameHost.waitFor(() -> battle.MonsterCounterList.size() > 0, 15000));
+		// After Round 1, Ready and Go the battle section takes the keys.
+		assertTrue(GameHost.waitFor(() -> battle.battlesceneprocess != null
+				&& battle.battlesceneprocess.BattleSection_Type == BattleSceneProcess.BattleSection_Battle, 10000));
+		int sun = battle.SunValue;
+
+		// OK on the empty slot opens the cannon menu; OK there builds the selected cannon for sun.
+		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(GameHost.waitFor(() -> battle.battlesceneprocess.BattleSection_Type == BattleSceneProcess.BattleSection_BuyCannon, 3000));
+		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(GameHost.waitFor(() -> battle.mBattleCannonDate[0] != null, 3000));
+		assertTrue(battle.SunValue < sun);
+
+		// Then the level's first wave comes on.
+		assertTrue(GameHost.waitFor(() -> battle.MonsterCounterList.size() > 0, 10000));
 	}
 }
