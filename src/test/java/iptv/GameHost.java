@@ -17,6 +17,10 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import gamecenter.GameCenterServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -37,6 +41,23 @@ public class GameHost {
 		}
 	}
 
+	/** The define's game-centre port, where the tests run the stand-in. */
+	public static final int GAME_CENTRE_PORT = 9300;
+
+	/** The corners that frame the selected button. */
+	public static final int BUTTON_SELECTION = 0xffffd800;
+
+	private static GameCenterServer gameCentre = null;
+
+	/**
+	 * Starts a program with the game-centre stand-in running, as the README has it; stop() closes it.
+	 */
+	public static <T extends Activity> T startWithGameCentre(Class<T> type) throws IOException {
+		gameCentre = new GameCenterServer(GAME_CENTRE_PORT, 1000, "");
+		gameCentre.start();
+		return start(type);
+	}
+
 	public static <T extends Activity> T start(Class<T> type) {
 		// Robolectric's media player stands in for the audio device.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -46,13 +67,21 @@ public class GameHost {
 	}
 
 	/**
-	 * Stops the game loop and waits for it to end.
+	 * Stops the game loop and waits for it to end; closes the game centre if one was started.
 	 */
 	public static void stop() throws InterruptedException {
 		AFAPP.isShuttingDown = true;
 		MainMidlet app = KGameEviroment.theApp();
 		if (app != null && app.mainCanvas != null && app.mainCanvas.loopThread != null)
 			app.mainCanvas.loopThread.join(5000);
+		if (gameCentre != null) {
+			try {
+				gameCentre.close();
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+			gameCentre = null;
+		}
 	}
 
 	/**

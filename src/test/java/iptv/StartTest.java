@@ -7,10 +7,10 @@ import af.d2.KGameEviroment;
 import af.d2.inputdevice.InputDevice;
 import af.platform.AFCanvas;
 
-import gamecenter.GameCenterServer;
-
 import android.app.Activity;
 import android.view.KeyEvent;
+
+import java.io.IOException;
 
 import iptv.andriod.library.AndriodlibraryActivity;
 import iptv.game.NaughtyChildrenVSZomgbie.NaughtyChildrenVSZomgbieAndroid2Activity;
@@ -30,9 +30,6 @@ public class StartTest {
 		GameHost.stop();
 	}
 
-	/** The define's game-centre port, where the tests run the stand-in. */
-	public static final int GAME_CENTRE_PORT = 9300;
-
 	/** The first game's start-menu button colour, shown once the game centre has logged in. */
 	public static final int FIRST_MENU_BUTTON = 0xff194d8d;
 
@@ -42,11 +39,8 @@ public class StartTest {
 	/** The help scene's picture. */
 	private static final int HELP = 0xff37474f;
 
-	/** The corners that frame the selected button. */
-	public static final int BUTTON_SELECTION = 0xffffd800;
-
-	private static Activity startsFromDefine(Class<? extends Activity> program) throws InterruptedException {
-		Activity activity = GameHost.start(program);
+	private static Activity startsFromDefine(Class<? extends Activity> program) throws IOException {
+		Activity activity = GameHost.startWithGameCentre(program);
 		assertEquals(640, AFCanvas.SCREEN_WIDTH);
 		assertEquals(530, AFCanvas.SCREEN_HEIGHT);
 		assertTrue(KGameEviroment.mainCanvas().loopThread.isAlive());
@@ -56,69 +50,45 @@ public class StartTest {
 
 	@Test
 	public void firstProgramShowsItsStartMenuOnceTheGameCentreLogsIn() throws Exception {
-		GameCenterServer server = new GameCenterServer(GAME_CENTRE_PORT, 1000, "");
-		server.start();
-		try {
-			startsFromDefine(NaughtyChildrenVSZomgbieAndroid2Activity.class);
-			// The Start button of the shipped start scene.
-			assertTrue(GameHost.waitForPixel(300, 240, FIRST_MENU_BUTTON, 10000));
-		} finally {
-			server.close();
-		}
+		startsFromDefine(NaughtyChildrenVSZomgbieAndroid2Activity.class);
+		// The Start button of the shipped start scene.
+		assertTrue(GameHost.waitForPixel(300, 240, FIRST_MENU_BUTTON, 10000));
 	}
 
 	@Test
 	public void okOnTheStartMenusCloseDialogEndsTheProgram() throws Exception {
-		GameCenterServer server = new GameCenterServer(GAME_CENTRE_PORT, 1000, "");
-		server.start();
-		try {
-			Activity activity = startsFromDefine(NaughtyChildrenVSZomgbieAndroid2Activity.class);
-			assertTrue(GameHost.waitForPixel(300, 240, FIRST_MENU_BUTTON, 10000));
-			// Back is taken once the menu's opening animation has ended. The dialog it opens pauses
-			// the game, with Cancel selected; left selects OK.
-			assertTrue(GameHost.waitFor(() -> {
-				GameHost.press(activity, KeyEvent.KEYCODE_BACK);
-				return KGameEviroment.theApp().getPauseGame();
-			}, 5000));
-			GameHost.press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
-			assertTrue(GameHost.waitForPixel(198, 288, BUTTON_SELECTION, 5000));
-			GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-			assertTrue(GameHost.waitFor(activity::isFinishing, 5000));
-		} finally {
-			server.close();
-		}
+		Activity activity = startsFromDefine(NaughtyChildrenVSZomgbieAndroid2Activity.class);
+		assertTrue(GameHost.waitForPixel(300, 240, FIRST_MENU_BUTTON, 10000));
+		// Back is taken once the menu's opening animation has ended. The dialog it opens pauses
+		// the game, with Cancel selected; left selects OK.
+		assertTrue(GameHost.waitFor(() -> {
+			GameHost.press(activity, KeyEvent.KEYCODE_BACK);
+			return KGameEviroment.theApp().getPauseGame();
+		}, 5000));
+		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+		assertTrue(GameHost.waitForPixel(198, 288, GameHost.BUTTON_SELECTION, 5000));
+		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(GameHost.waitFor(activity::isFinishing, 5000));
 	}
 
 	@Test
 	public void secondProgramShowsItsStartMenuOnceTheGameCentreLogsIn() throws Exception {
-		GameCenterServer server = new GameCenterServer(GAME_CENTRE_PORT, 1000, "");
-		server.start();
-		try {
-			startsFromDefine(AndriodlibraryActivity.class);
-			// The Start button of the shipped start scene, framed by the selection once logged in.
-			assertTrue(GameHost.waitForPixel(300, 270, SECOND_MENU_BUTTON, 10000));
-			assertTrue(GameHost.waitForPixel(242, 252, BUTTON_SELECTION, 5000));
-		} finally {
-			server.close();
-		}
+		startsFromDefine(AndriodlibraryActivity.class);
+		// The Start button of the shipped start scene, framed by the selection once logged in.
+		assertTrue(GameHost.waitForPixel(300, 270, SECOND_MENU_BUTTON, 10000));
+		assertTrue(GameHost.waitForPixel(242, 252, GameHost.BUTTON_SELECTION, 5000));
 	}
 
 	@Test
 	public void nineShowsTheHelpAndAnyKeyClosesIt() throws Exception {
-		GameCenterServer server = new GameCenterServer(GAME_CENTRE_PORT, 1000, "");
-		server.start();
-		try {
-			Activity activity = startsFromDefine(AndriodlibraryActivity.class);
-			assertTrue(GameHost.waitForPixel(242, 252, BUTTON_SELECTION, 10000));
-			GameHost.press(activity, KeyEvent.KEYCODE_9);
-			// The help scene pauses the game while it shows its picture.
-			assertTrue(GameHost.waitFor(() -> KGameEviroment.theApp().getPauseGame(), 5000));
-			assertTrue(GameHost.waitForPixel(320, 265, HELP, 2000));
-			GameHost.press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
-			assertTrue(GameHost.waitFor(() -> !KGameEviroment.theApp().getPauseGame(), 5000));
-		} finally {
-			server.close();
-		}
+		Activity activity = startsFromDefine(AndriodlibraryActivity.class);
+		assertTrue(GameHost.waitForPixel(242, 252, GameHost.BUTTON_SELECTION, 10000));
+		GameHost.press(activity, KeyEvent.KEYCODE_9);
+		// The help scene pauses the game while it shows its picture.
+		assertTrue(GameHost.waitFor(() -> KGameEviroment.theApp().getPauseGame(), 5000));
+		assertTrue(GameHost.waitForPixel(320, 265, HELP, 2000));
+		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+		assertTrue(GameHost.waitFor(() -> !KGameEviroment.theApp().getPauseGame(), 5000));
 	}
 
 	@Test

@@ -7,8 +7,6 @@ import af.d2.KGameEviroment;
 import android.app.Activity;
 import android.view.KeyEvent;
 
-import gamecenter.GameCenterServer;
-
 import iptv.GameHost;
 import iptv.StartTest;
 import iptv.game.NaughtyChildrenVSZomgbie.NaughtyChildrenVSZomgbieAndroid2Activity;
@@ -28,19 +26,14 @@ public class BattleSceneTest {
 	/** The open level's icon on the shipped level-select scene. */
 	private static final int OPEN_LEVEL = 0xff2a8c56;
 
-	private GameCenterServer server;
-
 	@After
 	public void stop() throws Exception {
 		GameHost.stop();
-		server.close();
 	}
 
 	@Test
 	public void aLevelsBattleLoadsFromTheShippedScenesSpawnsItsWavesAndBuildsACannon() throws Exception {
-		server = new GameCenterServer(StartTest.GAME_CENTRE_PORT, 1000, "");
-		server.start();
-		Activity activity = GameHost.start(NaughtyChildrenVSZomgbieAndroid2Activity.class);
+		Activity activity = GameHost.startWithGameCentre(NaughtyChildrenVSZomgbieAndroid2Activity.class);
 		assertTrue(GameHost.waitForPixel(300, 240, StartTest.FIRST_MENU_BUTTON, 10000));
 		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
 		// A new gamer has passed level 1; level 2, the open one, is selected.

@@ -7,8 +7,6 @@ import af.d2.KGameEviroment;
 import android.app.Activity;
 import android.view.KeyEvent;
 
-import gamecenter.GameCenterServer;
-
 import iptv.GameHost;
 import iptv.StartTest;
 import iptv.andriod.library.AndriodlibraryActivity;
@@ -26,25 +24,20 @@ public class BattleLoadTest {
 	/** The open level's icon on the level face. */
 	private static final int ACTIVE_LEVEL = 0xfffdd835;
 
-	private GameCenterServer server;
-
 	@After
 	public void stop() throws Exception {
 		GameHost.stop();
-		server.close();
 	}
 
 	@Test
 	public void aLevelsBattleLoadsWithItsCharacterAndMonsterScenes() throws Exception {
-		server = new GameCenterServer(StartTest.GAME_CENTRE_PORT, 1000, "");
-		server.start();
-		Activity activity = GameHost.start(AndriodlibraryActivity.class);
-		assertTrue(GameHost.waitForPixel(242, 252, StartTest.BUTTON_SELECTION, 10000));
+		Activity activity = GameHost.startWithGameCentre(AndriodlibraryActivity.class);
+		assertTrue(GameHost.waitForPixel(242, 252, GameHost.BUTTON_SELECTION, 10000));
 
 		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
 		assertTrue(GameHost.waitForPixel(215, 200, ACTIVE_LEVEL, 5000));
 		// Once the icons have moved in, the open level is selected and OK takes it.
-		assertTrue(GameHost.waitForPixel(202, 182, StartTest.BUTTON_SELECTION, 5000));
+		assertTrue(GameHost.waitForPixel(202, 182, GameHost.BUTTON_SELECTION, 5000));
 		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
 		assertTrue(GameHost.waitFor(() -> KGameEviroment.mainCanvas().FindScene(-318657298) != null, 5000));
 		BattleScene battle = (BattleScene) KGameEviroment.mainCanvas().FindScene(-318657298);
