@@ -44,8 +44,7 @@ public class Start {
 		run(step);
 		for (String key : keyList) {
 			int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim());
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+			GameHost.press(activity, code);
 			System.out.println("key " + key);
 			run(step);
 		}
