@@ -31,7 +31,7 @@ public class GameDataTest {
 		assertEquals(2, IGameEviroment.playerSkillDefineInfo.payPlayerSkillMoney.length);
 		assertEquals(26, IGameEviroment.playerSkillDefineInfo.payCannonMoney.length);
 		assertEquals(10, IGameEviroment.gameLevelDefineInfo.PerSectionLevelCount);
-		assertEquals(1, IGameEviroment.playerDefineInfo.NewPlayer_GameLevel);
+		assertEquals(0, IGameEviroment.playerDefineInfo.NewPlayer_GameLevel);
 		assertEquals("100302", IGameEviroment.gameBaseDefine.appID);
 
 		// The fight data, read when the game centre connects.

@@ -1,5 +1,6 @@
 package game.battlefiled;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import af.d2.KGameEviroment;
@@ -26,25 +27,46 @@ public class BattleSceneTest {
 	/** The open level's icon on the shipped level-select scene. */
 	private static final int OPEN_LEVEL = 0xff2a8c56;
 
+	/** The shipped second-pay dialog's background. */
+	private static final int SECOND_PAY_DIALOG = 0xff26343a;
+
+	/** The border of the IPTV pay query, which the query draws itself. */
+	private static final int PAY_QUERY_BORDER = 0xfff1db44;
+
+	private Activity activity;
+
+	private BattleFiledControl battle;
+
 	@After
 	public void stop() throws Exception {
 		GameHost.stop();
+		sxsp.IGameEviroment.PlatformDefine = 105;
 	}
 
-	@Test
-	public void aLevelsBattleLoadsFromTheShippedScenesSpawnsItsWavesAndBuildsACannon() throws Exception {
-		Activity activity = GameHost.startWithGameCentre(NaughtyChildrenVSZomgbieAndroid2Activity.class);
+	/**
+	 * Starts the first game and plays a new gamer's open level, level 1, up to its battle section,
+	 * past the cannon help that a new gamer's first level shows after Go.
+	 */
+	private void playLevelOne() throws Exception {
+		activity = GameHost.startWithGameCentre(NaughtyChildrenVSZomgbieAndroid2Activity.class);
 		assertTrue(GameHost.waitForPixel(300, 240, StartTest.FIRST_MENU_BUTTON, 10000));
 		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-		// A new gamer has passed level 1; level 2, the open one, is selected.
-		assertTrue(GameHost.waitForPixel(200, 170, OPEN_LEVEL, 5000));
+		assertTrue(GameHost.waitForPixel(100, 170, OPEN_LEVEL, 5000));
 
 		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
 		assertTrue(GameHost.waitFor(() -> KGameEviroment.mainCanvas().FindScene(-318657298) != null, 5000));
-		BattleFiledControl battle = (BattleFiledControl) KGameEviroment.mainCanvas().FindScene(-318657298);
-		// After Round 1, Ready and Go the battle section takes the keys.
+		battle = (BattleFiledControl) KGameEviroment.mainCanvas().FindScene(-318657298);
 		assertTrue(GameHost.waitFor(() -> battle.battlesceneprocess != null
-				&& battle.battlesceneprocess.BattleSection_Type == BattleSceneProcess.BattleSection_Battle, 10000));
+				&& battle.battlesceneprocess.BattleSection_Type == BattleSceneProcess.BattleSection_HelpCannon, 15000));
+		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(GameHost.waitFor(() -> battle.battlesceneprocess.BattleSection_Type == BattleSceneProcess.BattleSection_Battle, 3000));
+	}
+
+	@Test
+	public void levelOnesBattleShowsItsBackgroundBuildsACannonAndItsMonstersWalkToTheFence() throws Exception {
+		playLevelOne();
+		// The background is registered under the level's Id*101.
+		assertSame(battle.m_BkImage, battle.FindElement(101));
 		int sun = battle.SunValue;
 
 		// OK on the empty slot opens the cannon menu; OK there builds the selected cannon for sun.
@@ -54,7 +76,30 @@ public class BattleSceneTest {
 		assertTrue(GameHost.waitFor(() -> battle.mBattleCannonDate[0] != null, 3000));
 		assertTrue(battle.SunValue < sun);
 
-		// Then the level's first wave comes on.
+		// The level's wave comes on, and a second later its first monster is still on its walk.
 		assertTrue(GameHost.waitFor(() -> battle.MonsterCounterList.size() > 0, 10000));
+		MonsterControl monster = (MonsterControl) battle.MonsterCounterList.elementAt(0);
+		GameHost.waitFor(() -> false, 1000);
+		assertTrue(monster.Xpos > battle.MonsterMoveTargetX + 100);
+	}
+
+	@Test
+	public void onAnIptvPlatformThePayQueryForALockedCannonShowsAboveTheBattle() throws Exception {
+		playLevelOne();
+		sxsp.IGameEviroment.PlatformDefine = 0;
+		// The cannon menu opens on the second cannon; two to the right is a locked one, which costs
+		// local coins that a new gamer lacks.
+		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(GameHost.waitFor(() -> battle.battlesceneprocess.BattleSection_Type == BattleSceneProcess.BattleSection_BuyCannon, 3000));
+		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		GameHost.waitFor(() -> false, 500);
+		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		GameHost.waitFor(() -> false, 500);
+		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(GameHost.waitForPixel(200, 180, SECOND_PAY_DIALOG, 3000));
+
+		// Its OK hands the request to the province's flow; the game centre's coins cover it.
+		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(GameHost.waitForPixel(137, 300, PAY_QUERY_BORDER, 3000));
 	}
 }
