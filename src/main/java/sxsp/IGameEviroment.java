@@ -1,5 +1,6 @@
 package sxsp;
 
+import af.d2.Common.KGamerPayMoney;
 import af.d2.KGameEviroment;
 import af.d2.KGameObject;
 import af.d2.KScene;
@@ -362,18 +363,29 @@ public class IGameEviroment extends KGameEviroment
   }
   /**
    * The IPTV platforms (0 to 8) pay from the game centre's balance, through their province's
-   * recharge flow; the others use sxsp's.
+   * recharge flow; the others use sxsp's. The flow's answer goes on to PlayerPayMoneyCallback, as
+   * the Android platforms' recharge objects hand theirs.
    */
-  private void ShowIptvGameRecharge(IKGamerPayMoney data)
+  private void ShowIptvGameRecharge(final IKGamerPayMoney data)
   {
+	  IKGamerPayMoney flowData = new IKGamerPayMoney(0,null,0);
+	  data.CopyTo(flowData, new KScene()
+	  {
+		  public void OnGamerPayMoneyCallback(KGamerPayMoney result)
+		  {
+			  Destroy();
+			  data.isSucceed = result.isSucceed;
+			  PlayerPayMoneyCallback(data);
+		  }
+	  });
 	  KScene recharge;
 	  switch(PlatformDefine)
 	  {
-	  case PlatformDefine_Xingjiang:	recharge = new xjsp.GameRecharge.IKSceneGameRecharge(data); break;
-	  case PlatformDefine_Jiangsu:		recharge = new jssp.GameRecharge.IKSceneGameRecharge(data); break;
-	  case PlatformDefine_Yunnan:		recharge = new ynsp.GameRecharge.IKSceneGameRecharge(data); break;
-	  case PlatformDefine_Guangdong:	recharge = new gdsp.GameRecharge.IKSceneGameRecharge(data); break;
-	  default:							recharge = new sxsp.GameRecharge.IKSceneGameRecharge(data); break;
+	  case PlatformDefine_Xingjiang:	recharge = new xjsp.GameRecharge.IKSceneGameRecharge(flowData); break;
+	  case PlatformDefine_Jiangsu:		recharge = new jssp.GameRecharge.IKSceneGameRecharge(flowData); break;
+	  case PlatformDefine_Yunnan:		recharge = new ynsp.GameRecharge.IKSceneGameRecharge(flowData); break;
+	  case PlatformDefine_Guangdong:	recharge = new gdsp.GameRecharge.IKSceneGameRecharge(flowData); break;
+	  default:							recharge = new sxsp.GameRecharge.IKSceneGameRecharge(flowData); break;
 	  }
 	  recharge.Initialization();
 	  recharge.Run();

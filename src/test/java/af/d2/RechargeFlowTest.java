@@ -74,7 +74,7 @@ public class RechargeFlowTest {
 	private List<String> pay(int platform, int price, GameHost.PayingScene paying) {
 		IGameEviroment.PlatformDefine = (byte) platform;
 		IKGamerPayMoney data = new IKGamerPayMoney(1604600543, paying, price);
-		((IGameEviroment) KGameEviroment.gameEviroment()).ShowGameRecharge_Second(data);
+		((IGameEviroment) KGameEviroment.gameEviroment()).ShowGameRecharge_PayMoney(data);
 		List<String> dialogs = new ArrayList<String>();
 		for (int i = 0; i < 10 && paying.result == null; i++) {
 			KSceneDialog dialog = openDialog();

@@ -1,16 +1,23 @@
 package game.battlefiled;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import af.d2.KGameEviroment;
+import af.d2.KImage;
+import af.platform.AFCanvas;
 
 import android.app.Activity;
 import android.view.KeyEvent;
 
+import game.props.PropsAnimation;
+
 import iptv.GameHost;
 import iptv.StartTest;
 import iptv.game.NaughtyChildrenVSZomgbie.NaughtyChildrenVSZomgbieAndroid2Activity;
+
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,7 +91,26 @@ public class BattleSceneTest {
 	}
 
 	@Test
-	public void onAnIptvPlatformThePayQueryForALockedCannonShowsAboveTheBattle() throws Exception {
+	public void theCartRollsAlongItsRowAndTheRecommendedPropSlidesInClearOfTheHud() throws Exception {
+		playLevelOne();
+		// Key 3 sends the cart from the fence along its row; a second later it is still on its way.
+		GameHost.press(activity, KeyEvent.KEYCODE_3);
+		Vector carts = game.IGameEviroment.S_PropsControl.KeepPropSave;
+		assertTrue(GameHost.waitFor(() -> carts.size() > 0, 2000));
+		PropsAnimation cart = (PropsAnimation) carts.lastElement();
+		GameHost.waitFor(() -> false, 1000);
+		assertTrue(cart.Xpos < AFCanvas.SCREEN_WIDTH / 2);
+
+		// Every ten seconds the battle recommends a prop; its tooltip moves in to Recommend.xml's place.
+		assertTrue(GameHost.waitFor(() -> battle.recommendBuy.RecommendImg != null, 15000));
+		KImage tooltip = battle.recommendBuy.RecommendImg;
+		GameHost.waitFor(() -> false, 1000);
+		assertEquals(520, tooltip.Xpos);
+		assertEquals(60, tooltip.Ypos);
+	}
+
+	@Test
+	public void onAnIptvPlatformThePayQueryForALockedCannonShowsAboveTheBattleAndItsOkCreditsTheCoinPack() throws Exception {
 		playLevelOne();
 		sxsp.IGameEviroment.PlatformDefine = 0;
 		// The cannon menu opens on the second cannon; two to the right is a locked one, which costs
@@ -101,5 +127,9 @@ public class BattleSceneTest {
 		// Its OK hands the request to the province's flow; the game centre's coins cover it.
 		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
 		assertTrue(GameHost.waitForPixel(137, 300, PAY_QUERY_BORDER, 3000));
+
+		// Its OK buys the 100-coin pack, which goes to the local coins; they don't cover the cannon.
+		GameHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(GameHost.waitFor(() -> KGameEviroment.getGamerProfile().GetAndriodGamerMoney() == 100, 3000));
 	}
 }
