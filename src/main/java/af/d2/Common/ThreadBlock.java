@@ -5,7 +5,7 @@ package af.d2.Common;
 
 public class ThreadBlock
 {
-    private boolean blockFlag; // 阻塞标志
+    private volatile boolean blockFlag; // 阻塞标志
     private TimeLocker timerLocker; //锁定计时器
 
     public ThreadBlock(int timeMinutes)
