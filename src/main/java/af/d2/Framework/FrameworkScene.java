@@ -61,6 +61,7 @@ public class FrameworkScene extends KScene {
 		switch (sectionId) {
 		case BattleSection_Example:
 			FrameworkSectionBase section = new FrameworkSectionBase(this);
+			section.frameworkSectionId = sectionId;
 			// The section is listed before Initialization runs, so FindAloneBattleSection can
 			// already return it during initialization.
 			AloneFrameworkSectionList.addElement(section);
