@@ -147,9 +147,9 @@ public class KAnimationControlObjectPosition extends KAnimationControl{
 	    }
 	}else if(postionMode==PositionMode_YParabola){
 		if(t<=dividingTime){
-            Xpos=MathUtil.Lerp(fromXpos,parabolaTop,t,dividingTime);
+            Xpos=MathUtil.LerpParabolaUp(fromXpos,parabolaTop,t,dividingTime);
 		}else{
-			Xpos=MathUtil.Lerp(parabolaTop,toXpos,t-dividingTime,totalTime-dividingTime);
+			Xpos=MathUtil.LerpParabolaDown(parabolaTop,toXpos,t-dividingTime,totalTime-dividingTime);
 	    }
 	    Ypos=MathUtil.Lerp(fromYpos,toYpos,t,totalTime);
 	}else if(postionMode==PositionMode_3PointBrokenLine){
