@@ -73,7 +73,9 @@ public class KAnimationControlObjectPositionShake extends KAnimationControl {
 		shakeIndex = 0;
 		shakeDirection = true;
 		currentshakeCount=0;
-		Update(totalTime);
+		workScene.ModifyElementBegin(linkObject);
+		linkObject.setPos(shakeXpos1, shakeYpos1);
+		workScene.ModifyElementEnd(linkObject);
 	}
 
 	protected void Update(int t) {
