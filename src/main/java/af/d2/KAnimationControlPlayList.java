@@ -73,6 +73,10 @@ public class KAnimationControlPlayList extends KAnimationControl {
 		if(AniStatus== 2)//已经在播放本动画了
 			return;
 		AniStatus = 2;
+		if(playAni!=null && playAniIndex>0){
+			playAni.Stop();
+			workScene.HideElement(playAni.linkObject);
+		}
 		playAniIndex=0;
 		playAni=(KAnimationControl)animationControlList.elementAt(playAniIndex);
 		// Only the current child's object is shown. The others stay hidden until their turn.
