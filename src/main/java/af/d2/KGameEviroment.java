@@ -454,7 +454,7 @@ public class KGameEviroment {
 				break;
 			default:
 
-				if (CurrentSelectFactoryElementId == classId)
+				if (CurrentSelectFactoryElementId == classId && CurrentSelectFactoryElement != null)
 					object = CurrentSelectFactoryElement.AllocKGameObject();
 				else {
 					CurrentSelectFactoryElementId = classId;
@@ -622,7 +622,7 @@ public class KGameEviroment {
 		// Returns false when the factory has no element for baseclassid. Shares the lookup cache
 		// with AllocKGameObject.
 		boolean result = false;
-		if (CurrentSelectFactoryElementId == baseclassid)
+		if (CurrentSelectFactoryElementId == baseclassid && CurrentSelectFactoryElement != null)
 			result = CurrentSelectFactoryElement.ReadXmlKGameObject(Scene, Parent, parser);
 		else {
 			CurrentSelectFactoryElementId = baseclassid;
