@@ -111,7 +111,7 @@ public class KImage extends KDrawObject
      */
     public boolean IsLoad()
     {
-        return image.IsLoad();
+        return image != null && image.IsLoad();
     }
 
     /**
@@ -200,6 +200,7 @@ public class KImage extends KDrawObject
             // Replace keeps the same AFImage object, so every control sharing it through Clone or
             // LoadImage(KImage) sees the new content. The identity check in OnMessage also still
             // matches it.
+            if ( image == null ) LoadImage();
             image.Replace( AFImage.createImage( width, height ) );
 
             // 应用图片
@@ -231,6 +232,7 @@ public class KImage extends KDrawObject
         }
         else
         {
+            if ( image == null ) LoadImage();
             image.Replace( AFImage.createImage( imageData, imageOffset, imageLength ) );
 
             // 应用图片
@@ -254,6 +256,7 @@ public class KImage extends KDrawObject
         }
         else
         {
+            if ( image == null ) LoadImage();
             image.Replace( AFImage.createRGBImage( rgb, width, height, processAlpha ) );
 
             // 应用图片
@@ -281,6 +284,7 @@ public class KImage extends KDrawObject
         }
         else
         {
+            if ( image == null ) LoadImage();
             image.Replace( AFImage.createImage( imageName ) );
 
             // 应用图片
