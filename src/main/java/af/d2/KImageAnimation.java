@@ -244,10 +244,12 @@ public class KImageAnimation extends KImage
      */
     public KDrawObject Clone()
     {
-        // maxFrames and the current Frame are not carried over. The clone starts with all Rows *
-        // Cols frames at frame 0.
+        // maxFrames and the current Frame are carried over, so the clone plays the same frames.
         KImageAnimation ret = new KImageAnimation( Rows, Cols, getImage() );
         ret.IsMustRepaint = IsMustRepaint;
+        ret.maxFrames = maxFrames;
+        ret.Frame = Frame;
+        ret.ApplyImage();
         return ret;
     }
 
