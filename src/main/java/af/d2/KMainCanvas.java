@@ -378,8 +378,8 @@ public class KMainCanvas extends AFCanvas implements Runnable
         {
             byte sceneLevel = scene.getSceneLevel();
             // Scenes of level 100, and the first scene, are appended. Otherwise the scene is
-            // inserted before the first scene for which the test below holds. A scene already in
-            // the list is ignored.
+            // inserted before the first scene for which the test below holds, or appended if there
+            // is none. A scene already in the list is ignored.
             if (sceneLevel == 100 || sceneList.size() == 0)
                 sceneList.addElement(scene);
             else
@@ -394,6 +394,7 @@ public class KMainCanvas extends AFCanvas implements Runnable
                         }
                     }
                 }
+                sceneList.addElement(scene);
             }
         }
     }
@@ -428,16 +429,16 @@ public class KMainCanvas extends AFCanvas implements Runnable
 
     public final void SendMessageToElement(int id, Object value)
     {
-        // Any exception stops delivery to the remaining scenes and is swallowed.
-        try
+        // An exception from one scene is swallowed and delivery goes on to the remaining scenes.
+        for (int i = 0; i < sceneList.size(); i++)
         {
-            for (int i = 0; i < sceneList.size(); i++)
+            try
             {
                 ((KScene) (sceneList.elementAt(i))).SendMessageToElement(id, value);
             }
-        }
-        catch (Exception e)
-        {
+            catch (Exception e)
+            {
+            }
         }
     }
 }
