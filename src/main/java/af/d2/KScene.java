@@ -54,7 +54,7 @@ public class KScene extends KDrawObject {
 	public final static byte SceneStatus_ThreadInitializationSucceed=5;
 	public final static byte SceneStatus_ThreadInitializationFail=6;
 	/**场景状态*/
-	public byte SceneStatus=SceneStatus_Initialization;
+	public volatile byte SceneStatus=SceneStatus_Initialization;
 	/**系统运行时间*/
 	public long currentTimeMillis=0;
 	/**是否被删除*/
@@ -442,12 +442,14 @@ public class KScene extends KDrawObject {
 	}
 	/**通知场景内物件*/
 	public final void SendMessageToElement(int id,Object value){
-		// An exception from any element silently stops delivery to the elements after it.
-		try{
-			for(int i=0;i<objectTable.size();i++){
+		// An exception from one element is reported and delivery continues to the elements after it.
+		for(int i=0;i<objectTable.size();i++){
+			try{
 				((KDrawObject)objectTable.elementAt(i)).OnMessage(id,value);
+			}catch(Exception e){
+				e.printStackTrace();
 			}
-		}catch(Exception e){}
+		}
 		return;
 	}
 	/**修改场景节点开始*/
