@@ -136,6 +136,7 @@ public class KSpirit extends KDrawObject {
 	
 	public void SetScene(KScene scene) {
 		playScene = scene;
+		if(aniPlayer != null) aniPlayer.Destroy();
 		// A new animation control is created and registered with the new scene.
 		aniPlayer = new KAnimationControlSpirit(0, playScene, this, 0, true, false);
 		playScene.RegisterAnimationControl(aniPlayer);
@@ -227,7 +228,7 @@ public class KSpirit extends KDrawObject {
 		ret.IsMustRepaint = IsMustRepaint;
 		for(int i = 0; i < spiritAnimationList.size(); i++) {
 			SpiritData data = (SpiritData)spiritAnimationList.elementAt(i);
-			ret.AddAnimation(data.activeName, data.aniDirectionFrames, data.aniTime, data.ani);
+			ret.AddAnimation(data.activeName, data.aniDirectionFrames, data.aniTime, data.ani, data.OffsetX, data.OffsetY);
 		}
 		ret.setSpiritCurrentActiveName(getSpiritCurrentActiveName());
 		ret.setSpiritCurrentDirection(getSpiritCurrentDirection());
