@@ -54,7 +54,7 @@ public class KText extends KDrawObject {
 		for(int i = 0; i < list.length; ++i) if(!list[i].equals("")) {
 			SplitData data = new SplitData();
 													/*#0xFF00FF00#*/
-			if((list[i].charAt(0) == '0' && list[i].charAt(1) == 'x')) {
+			if((list[i].length() >= 10 && list[i].charAt(0) == '0' && list[i].charAt(1) == 'x')) {
 				data.Text = list[i].substring(10, list[i].length());
 				data.Color = (int)Long.parseLong(list[i].substring(2, 10), 16);
 			} else {
@@ -74,6 +74,7 @@ public class KText extends KDrawObject {
 			data.Width = font.stringWidth(data.Text);
 			xpos += data.Width;
 		}
+		Width = xpos;
 	}
 	
 	public String getText() { return Text; }
