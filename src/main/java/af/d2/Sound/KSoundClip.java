@@ -144,11 +144,12 @@ public String name = "";
      */
     public static final MediaPlayer AllocPlayer(String soundName) {
         MediaPlayer ret = null;
+        AssetFileDescriptor fd = null;
         try {
         	// load resource.
 	        AssetManager am = AFAPP.getApp().getAssets();
             // asset path without the leading character
-            AssetFileDescriptor fd = am.openFd(soundName.substring(1,soundName.length()));
+            fd = am.openFd(soundName.substring(1,soundName.length()));
 
             ret = new MediaPlayer();
             ret.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
@@ -158,6 +159,15 @@ public String name = "";
             fd.close();
         } catch (Exception e) {
             KGameEviroment.DebugErr("[load sound error:" + soundName + "]");
+            if (ret != null) {
+                ret.release();
+            }
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (Exception ce) {
+                }
+            }
             ret = null;
         }
 
