@@ -200,6 +200,10 @@ public class KButtonGroup extends KDrawObject
     	// Null or empty keeps the group in linear mode.
     	if(parameter==null || parameter.equals("")) return;
     	groupRank = new KButtonGroupRank(parameter);
+    	if(groupRank.rank == null){
+    		groupRank = null;
+    		return;
+    	}
     	// The start cell of the grid becomes the default, so SetSelectDefine begins there.
     	defineSelectButtonIndex = groupRank.getCurrent();
     }
@@ -430,7 +434,11 @@ public class KButtonGroup extends KDrawObject
     		KGameEviroment.DebugErr(KGameEviroment.FindResourceString(505543684));
     	
         // The group keeps its own reference from Referencing(), which dispose() disposes later.
+        KSoundClip old = selectSound;
         selectSound = sound.Referencing();
+        if(old != null){
+        	old.dispose();
+        }
         selectSound.IsRegister = true;
         
     }
@@ -440,7 +448,11 @@ public class KButtonGroup extends KDrawObject
     	if(KGameEviroment.IsEviromentDevelop && !sound.IsRegister)
     		KGameEviroment.DebugErr(KGameEviroment.FindResourceString(505543684));
     	
+        KSoundClip old = selectOkSound;
         selectOkSound = sound.Referencing();
+        if(old != null){
+        	old.dispose();
+        }
         selectOkSound.IsRegister = true;  
     }
     
