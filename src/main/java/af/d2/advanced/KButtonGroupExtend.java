@@ -130,6 +130,7 @@ public class KButtonGroupExtend extends KButtonGroup
     		this.scene.ModifyElementBegin(buttonSelect);
     		// Parks the cursor far away until HandleSelect moves it onto the next button.
     		buttonSelect.setPos(-10000,-10000);
+    		this.scene.ModifyElementEnd(buttonSelect);
     	}
     	
     	if(IsOpenButtonSelectMode)
