@@ -69,15 +69,16 @@ public class KButtonGroupUseButtonSelect extends KButtonGroupExtend
 	public void ShowButtonSelect()
 	{
 		super.ShowButtonSelect();
-		// Requires SetButtonSelectAnimationValue to have been called; buttonSelectAni is used
-		// without a null test here and in HideButtonSelect.
-		buttonSelectAni.Play();
+		// The animation runs only if SetButtonSelectAnimationValue has been called.
+		if(buttonSelectAni!=null)
+			buttonSelectAni.Play();
 	}
 	
 	public void HideButtonSelect()
 	{
 		super.HideButtonSelect();
-		buttonSelectAni.Stop();
+		if(buttonSelectAni!=null)
+			buttonSelectAni.Stop();
 	}
 	
 	public void dispose()
