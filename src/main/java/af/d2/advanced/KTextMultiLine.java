@@ -177,6 +177,9 @@ public class KTextMultiLine extends KDrawObject {
         // characters, so 20 characters split into lines of 8, 8 and 4.
         int FontWidth = ft.stringWidth();
         int linechars = getWidth() / FontWidth; //计算一行可以显示多少个字符
+        if (linechars < 1) {
+            linechars = 1;
+        }
 
         // The loop leaves charindex at the first unused character. The shorter last line is added
         // only when the length is not a multiple of linechars, so an empty string adds no lines.
