@@ -470,8 +470,8 @@ public class InputDevice {
                     Input.ClearPutAwardBack(i);
                     Input.LightCtronl(PutAward_Light_Index[i], false, false);
 
-                    // PutAward is reached only after the count is decremented. Its locked check
-                    // then sees the old, expired timer and starts a new one instead of re-queuing.
+                    // PutAward is reached only after the count is decremented and the old timer
+                    // is released, so its locked check starts a new one instead of re-queuing.
                     if (0 == PutAward_Count[i]) {
                         //释放锁
                         PutAward_Timeout[i] = null;
@@ -479,7 +479,9 @@ public class InputDevice {
                         //计数递减
                         PutAward_Count[i]--;
                         //使用下一轮大奖的等待时间继续
-                        PutAward(i, PutAward_Timeout[i].getNeedLocktime());
+                        TimeLocker lastTimeout = PutAward_Timeout[i];
+                        PutAward_Timeout[i] = null;
+                        PutAward(i, lastTimeout.getNeedLocktime());
                     }
                 }
             }
