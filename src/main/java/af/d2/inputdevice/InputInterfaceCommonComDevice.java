@@ -11,7 +11,7 @@ import java.security.InvalidParameterException;
 public class InputInterfaceCommonComDevice extends InputInterfaceAndroidDevice implements Runnable
 {
     private Thread      serialPortThread	= null;
-	private boolean		isShuttingDown	= false;
+	private volatile boolean		isShuttingDown	= false;
 	
 	private BufferData	mainrecvBuffer	= new BufferData(DeviceBufferSize);
 	public BufferData	recvBuffer		= new BufferData(DeviceBufferSize);
