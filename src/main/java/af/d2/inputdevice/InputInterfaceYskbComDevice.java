@@ -22,7 +22,7 @@ public class InputInterfaceYskbComDevice extends InputInterfaceAndroidDevice imp
     private SerialPort serialPort = null;
     public long DelayTime = 33;
 
-    private boolean isShuttingDown = false;
+    private volatile boolean isShuttingDown = false;
 
     public BufferData recvBuffer = new BufferData(DeviceBufferSize);
     public BufferData sendBuffer = new BufferData(DeviceBufferSize);
@@ -270,7 +270,7 @@ public class InputInterfaceYskbComDevice extends InputInterfaceAndroidDevice imp
                 }
                 // 上面的语句确保了recvBuffer.BufferLength>0
                 // >>>根据协议可以判断到包体是否完整
-                if (BufferPointer + 1 >= recvBuffer.BufferLength)
+                if (1 >= recvBuffer.BufferLength)
                     break;
                 if (recvBuffer.Buffer[BufferPointer + 1] != PackageHead_2) {
                     BufferPointer += 2;
