@@ -291,9 +291,9 @@ public class AFGraphics {
 		}
 		setColor(g, color);
 		commonRectF.left = x;
-		commonRectF.right = x + width;
+		commonRectF.right = x + width - 1;
 		commonRectF.top = y;
-		commonRectF.bottom = y + height;
+		commonRectF.bottom = y + height - 1;
 		commonPaint.setStyle(Paint.Style.STROKE);
 		g.gBase.drawRoundRect(commonRectF, arcWidth / 2, arcHeight / 2, commonPaint);
 
@@ -337,7 +337,7 @@ public class AFGraphics {
 		triangleBufs[3] = yTemp2;
 		triangleBufs[4] = xTemp3;
 		triangleBufs[5] = yTemp3;
-		g.gBase.drawVertices(Canvas.VertexMode.TRIANGLE_FAN, 3, triangleBufs, 0, null, 0, null, 0, null, 0, 0,
+		g.gBase.drawVertices(Canvas.VertexMode.TRIANGLE_FAN, triangleBufs.length, triangleBufs, 0, null, 0, null, 0, null, 0, 0,
 				commonPaint);
 	}
 
