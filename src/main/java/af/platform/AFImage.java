@@ -167,20 +167,20 @@ public class AFImage {
         for (int y = 0; y < newH; y++) {
             // find source lines
             int startY = w * (sY >> 16);
-            int endY = w * (eY >> 16);
+            int endY = w * Math.max(eY >> 16, (sY >> 16) + 1);
             int sX = 0;
             int eX = dX;
             for (int x = 0; x < newW; x++) {
                 
                 // find source 'rectangle'
                 int startX = sX >> 16;
-                int endX = eX >> 16;
+                int endX = Math.max(eX >> 16, startX + 1);
                 int avg = -1;
                 int wgt = 0;
                 for (int Y = startY; Y < endY; Y += w) {
                     for (int X = startX; X < endX; X++) {
                         int rgb = src[Y + X];
-                        if (avg != -1) {
+                        if (wgt != 0) {
                             avg = linearColor(avg, wgt, rgb, 1);
                         } else {
                             avg = rgb;
@@ -274,7 +274,8 @@ public class AFImage {
 				imgBase = null;
 			}
 
-			AFImage.TotalImageCount--;
+			if (m_Ref == 0)
+				AFImage.TotalImageCount--;
 			m_Ref = 0;
 		}
 	}
