@@ -94,9 +94,10 @@ public class AFPointFont
 	private void InitFonts(String res)
 	{
 		String strBuffer = null;
+		DataInputStream datainputstream = null;
 		try 
 		{
-			DataInputStream datainputstream = AFIO.getDataInputStream(res);
+			datainputstream = AFIO.getDataInputStream(res);
 			font_width = datainputstream.readShort();
 			font_height = datainputstream.readShort();
 			pixelCount = font_width * font_height;
@@ -119,12 +120,16 @@ public class AFPointFont
 
 			short charCount = datainputstream.readShort();
 			byte[] cahrbuffer = new byte[charCount * 2];
-			datainputstream.read(cahrbuffer);
+			datainputstream.readFully(cahrbuffer);
 			// Each character's position in this string becomes its glyph index into mCharData.
 			strBuffer = new String(cahrbuffer, "UTF-8");
 			datainputstream.close();
 		}
 		catch(Exception e){}
+		finally
+		{
+			try { if (datainputstream != null) datainputstream.close(); } catch(Exception e){}
+		}
 		
 		// If reading fails, strBuffer stays null and no characters are mapped, so nothing draws.
 		if (strBuffer != null) {
