@@ -29,6 +29,9 @@ public class AFRMS {
 
 	public static final int[][] readRMS_IntArray2(String fileName, int elementCount) {
 		int values[] = readRMS_IntArray(fileName);
+		if (values == null) {
+			return null;
+		}
 		int[][] d;
 		// The stored count must divide evenly by elementCount, otherwise null is returned.
 		if (values.length % elementCount != 0) {
@@ -96,7 +99,8 @@ public class AFRMS {
 
 	public static final String readRMS_String(String fileName) {
 		// Uses the platform default charset, as writeRMS_String does.
-		return new String(readRMS_ByteArray(fileName));
+		byte[] byteData = readRMS_ByteArray(fileName);
+		return byteData != null ? new String(byteData) : null;
 	}
 
 	public static final void writeRMS_String(String fileName, String contents) {
@@ -111,10 +115,14 @@ public class AFRMS {
 		try {
 			FileInputStream in = AFAPP.getApp().openFileInput(fileName);
 			if (in != null) {
-				// The whole file is read in one call, using available() as its length.
-				int len = in.available();
-				byteData = new byte[len];
-				in.read(byteData);
+				try {
+					// The whole file is read in one call, using available() as its length.
+					int len = in.available();
+					byteData = new byte[len];
+					in.read(byteData);
+				} finally {
+					in.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -133,7 +141,11 @@ public class AFRMS {
 			// Mode 0 is private mode, which replaces the existing file.
 			FileOutputStream out = AFAPP.getApp().openFileOutput(fileName, 0);
 			if (out != null) {
-				out.write(byteData);
+				try {
+					out.write(byteData);
+				} finally {
+					out.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -148,7 +160,11 @@ public class AFRMS {
 		try {
 			FileInputStream in = AFAPP.getApp().openFileInput(fileName);
 			if (in != null) {
-				dataLen = in.available();
+				try {
+					dataLen = in.available();
+				} finally {
+					in.close();
+				}
 			}
 		} catch (Exception e) {
 		}
