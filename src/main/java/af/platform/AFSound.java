@@ -18,6 +18,7 @@ public class AFSound implements MediaPlayer.OnCompletionListener{
 	private static MediaPlayer playerMusic = null;
 	private static MediaPlayer playerBgSE = null;
 	private static Vector<MediaPlayer> playerSEs = new Vector<MediaPlayer>();
+	private static Vector<MediaPlayer> pausedPlayers = new Vector<MediaPlayer>();
 
 	private static int currentBgSE = -1;
 	
@@ -76,6 +77,9 @@ public class AFSound implements MediaPlayer.OnCompletionListener{
 			// Reuses the first idle pooled player. If none is idle, a new one is created and
 			// added, so the pool grows with the number of overlapping effects.
 			playerSE = createPlayer(playerSE, soundName);
+			if (playerSE == null) {
+				return;
+			}
 
 			if (!playerSEs.contains(playerSE)) {
 				playerSEs.add(playerSE);
@@ -156,6 +160,7 @@ public class AFSound implements MediaPlayer.OnCompletionListener{
     		if (player.isPlaying()) {
     			try {
     				player.pause();
+    				pausedPlayers.add(player);
     			} catch (Exception e) {
     				e.printStackTrace();
     			}
@@ -168,7 +173,7 @@ public class AFSound implements MediaPlayer.OnCompletionListener{
 			return ;
 		}
 		
-    	// start is called on every existing player whether or not it was paused. Any exception is
+    	// start is called only on players that pauseAll paused. Any exception is
     	// printed and ignored.
     	resumnSound(playerMusic);
     	resumnSound(playerBgSE);
@@ -179,7 +184,7 @@ public class AFSound implements MediaPlayer.OnCompletionListener{
     }
     
     private static void resumnSound(MediaPlayer player) {
-    	if (player != null) {
+    	if (player != null && pausedPlayers.remove(player)) {
     		try {
     			player.start();
     		} catch (Exception e) {
@@ -203,16 +208,18 @@ public class AFSound implements MediaPlayer.OnCompletionListener{
 	private static final MediaPlayer createPlayer(MediaPlayer player, final String soundName){
 		final String playSound = soundName;
 		int point;
+		AssetFileDescriptor fd = null;
 
 		try {
 			point = playSound.lastIndexOf('.');
 			AssetManager am = AFAPP.getApp().getAssets();
-			AssetFileDescriptor fd = am.openFd(playSound);
+			fd = am.openFd(playSound);
 			if (player != null) {
 				if (player.isPlaying()) {
 					player.stop();
 				}
 				player.reset();
+				pausedPlayers.remove(player);
 			} else {
 				player = new MediaPlayer();
 			}
@@ -222,9 +229,16 @@ public class AFSound implements MediaPlayer.OnCompletionListener{
 			player.prepare();
 			// The shared instance handles completion for every player.
 			player.setOnCompletionListener(instance);
-			fd.close();
 		} catch (Exception pe) {
 			pe.printStackTrace();
+		} finally {
+			if (fd != null) {
+				try {
+					fd.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return player;
 	}
