@@ -30,7 +30,7 @@ public class HttpThread {
 	/**
 	 * -1 means no request yet or cleared; IsComplete also reports true in this state.
 	 */
-	private byte httpState = -1;
+	private volatile byte httpState = -1;
 	
 	private int totalLen = 0;//这次获取数据的总长度
 	private int loadedLen = 0;//已经获取到的数据长度
@@ -76,6 +76,7 @@ public class HttpThread {
 		// A call while a request is still running is ignored, so url keeps the earlier value.
 		if(null == httpThread) {
 			httpState = HTTP_LOADING;
+			data = null;
 			url = urlT;		
 			loadedLen = 0;
 			
@@ -107,7 +108,9 @@ public class HttpThread {
 										byteOut.write(dataT, 0, dataRead);
 										loadedLen += dataRead;
 									}
-									data = byteOut.toByteArray();
+									if(!immediatelyRelease) {
+										data = byteOut.toByteArray();
+									}
 			                    } else {                  	
 			                    	int bytesread = 0,current = 0;      
 									ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
@@ -204,6 +207,7 @@ public class HttpThread {
 						e.printStackTrace();    
 				    }    
 											
+					httpclient.getConnectionManager().shutdown();
 					if(httpResponse != null && httpResponse.getStatusLine().getStatusCode()==200) {
 						netSataus = true;                        
 					}else{                                
