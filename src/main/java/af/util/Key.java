@@ -13,10 +13,11 @@ public final class Key {
      * callers and can be changed through setKeyValue.
      */
     private static final int[] keys = new int[] {
-    	-1, -4, -2, -3, -5, -6, -7,
+    	-1, -4, -2, -3, -5, -6, -7, 0,
     	
         '#', '*', '0', '1', '2', '3', '4', 
         '5', '6', '7',  '8', '9', 999,
+        0, 0, 0, 0,
     };
     
     public static final int key_null = -1;
