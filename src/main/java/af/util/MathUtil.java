@@ -127,9 +127,9 @@ public class MathUtil {
 	 */
 	public static boolean isDeasil(int n0,int n1,int n2){
 		boolean res=false;
-		// True only for the orders (0,1,2), (1,2,0) and (2,1,0). Every other triple gives false,
+		// True only for the orders (0,1,2), (1,2,0) and (2,0,1). Every other triple gives false,
 		// repeats included.
-		if(n0==0&&n1==1&&n2==2||n0==1&&n1==2&&n2==0||n0==2&&n1==1&&n2==0){
+		if(n0==0&&n1==1&&n2==2||n0==1&&n1==2&&n2==0||n0==2&&n1==0&&n2==1){
 			res=true;
 		}
 		return res;
@@ -335,7 +335,7 @@ public class MathUtil {
 	 * 只处理了－1到1的部分
 	 */
 	public static double actCos(double radian) {
-		double retval = actTan((double)( Math.sqrt(1.0-(double)(radian * radian)) / radian ));
+		double retval = actTan(Math.sqrt(1.0-(double)(radian * radian)), radian);
 		return retval;
 	}
 	/**
@@ -406,7 +406,7 @@ public class MathUtil {
 			} else if (y >= 0.0)
 				retval = pi / 2.0;
 			else
-				retval = pi / 2.0;
+				retval = -pi / 2.0;
 		}
 		return retval;
 	}
@@ -532,6 +532,15 @@ public class MathUtil {
 		r3 = (x3 - x2) * (y0 - y2) - (x0 - x2) * (y3 - y2);
 		r4 = (x3 - x2) * (y1 - y2) - (x1 - x2) * (y3 - y2);
 		
+				if (r1 == 0){
+					return inRegionClose(x3,x0,x1);
+				}
+				if (r2 == 0){
+					return inRegionClose(x2,x0,x1);
+				}
+				if (r3 == 0){
+					return inRegionClose(x0,x2,x3);
+				}
 				if (r4 == 0){
 					return inRegionClose(x1,x2,x3);
 				}else{
@@ -744,9 +753,8 @@ public class MathUtil {
 		if (srcNum1 >= srcNum2) {
 			return srcNum2;
 		}
-		int max = Integer.MAX_VALUE;
-		return (max * srcNum1 + Math.abs(myRandom.nextInt())
-				% (max * (srcNum2 - srcNum1))) / max;
+		return srcNum1 + myRandom.nextFloat()
+				* (srcNum2 - srcNum1);
 	}
 	/**
 	 * 取得一个srcNum1-srcNum2的随机数
@@ -761,10 +769,8 @@ public class MathUtil {
 		if (srcNum1 >= srcNum2) {
 			return srcNum2;
 		}
-		int max = Integer.MAX_VALUE;
-		return (max * srcNum1 + Math.abs(myRandom.nextInt())
-				% (max * (srcNum2 - srcNum1)))
-				/ max;
+		return srcNum1 + myRandom.nextDouble()
+				* (srcNum2 - srcNum1);
 	}
 	
 
