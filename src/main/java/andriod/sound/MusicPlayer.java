@@ -100,7 +100,7 @@ public class MusicPlayer extends KScene {
 			DestroyElement( standaloneSound );
 			standaloneSound = null;
 		}
-		standaloneSound = PlayGameSoundPrivate( file_name, volume );
+		standaloneSound = PlayGameSoundPrivate( file_name, (volume * KGameEviroment.gameVolume / 100) );
 	}
 	
 	public void StopGameStandaloneSound()
