@@ -208,6 +208,10 @@ public class RecommendBuy
 			return ;
 		}
 		currentTimer=KGameEviroment.currentTimeMillis;
+		if(RecommendDataList==null)
+		{
+			return ;
+		}
 		
 		if(playscene.getMonsterConterList().size()>RecommendDataList[RecommendBuy.Recommend_IceShroom].Value)
 		{
