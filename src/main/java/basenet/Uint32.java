@@ -74,9 +74,11 @@ public class Uint32 {
 		if (obj == null) {
 			i = -1;
 		} else {
-			if (this.value != obj.value) {
+			if (!this.value.equals(obj.value)) {
 				if (this.value > obj.value) {
 					i = 1;
+				} else {
+					i = -1;
 				}
 			}
 		}
