@@ -1,5 +1,6 @@
 package basenet;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 public class base_ftnetdata {
@@ -123,6 +124,10 @@ public class base_ftnetdata {
                 case 131:
                     Res.add(readString());
                     break;
+                case 133:
+                    int nLength = readLength();
+                    this.m_nIndex += nLength;
+                    break;
                 case 134:
                     Res.add(readVector());
                     break;
@@ -141,17 +146,26 @@ public class base_ftnetdata {
         writeStr(Val);
     }
 
+    private void ensureCapacity(int nExtra) {
+        if (this.m_nIndex + nExtra > this.m_pBuff.length) {
+            this.m_pBuff = Arrays.copyOf(this.m_pBuff, Math.max(this.m_pBuff.length * 2, this.m_nIndex + nExtra));
+        }
+    }
+
     private void writeInt(int nInt) {
+        ensureCapacity(4);
         System.arraycopy(base_math.tolh(nInt), 0, this.m_pBuff, this.m_nIndex, 4);
         this.m_nIndex += 4;
     }
 
     private void writeByte(byte bByte) {
+        ensureCapacity(1);
         this.m_pBuff[this.m_nIndex] = bByte;
         this.m_nIndex++;
     }
 
     private void writeStr(String sStr) {
+        ensureCapacity(sStr.getBytes().length + 1);
         System.arraycopy(sStr.getBytes(), 0, this.m_pBuff, this.m_nIndex, sStr.getBytes().length);
         this.m_pBuff[this.m_nIndex + sStr.getBytes().length] = 0;
         this.m_nIndex = this.m_nIndex + 1 + sStr.getBytes().length;
