@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.net.UnknownHostException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 
 public class base_link implements Runnable {
@@ -97,13 +97,17 @@ public class base_link implements Runnable {
 			}
 
 			// Types other than 2 and 4 are skipped, but their bytes are still consumed.
-			switch (nType) {
-			case 2:
-				OnUserMsg(nNetID, nFuncID, pData);
-				break;
-			case 4:
-				handleSystemMsg(nNetID, nFuncID, pData);
-				break;
+			try {
+				switch (nType) {
+				case 2:
+					OnUserMsg(nNetID, nFuncID, pData);
+					break;
+				case 4:
+					handleSystemMsg(nNetID, nFuncID, pData);
+					break;
+				}
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
 			}
 
 			nBuffIndex += (4 + nSize);
@@ -271,13 +275,13 @@ public class base_link implements Runnable {
 					if (m_pSocket == null) {
 						m_pSocket = new Socket();
 					}
-					// UnknownHostException is a subclass of IOException, so it must be caught
+					// SocketTimeoutException is a subclass of IOException, so it must be caught
 					// first. Either failure ends the loop, with a different callback for each.
 					m_pSocket.connect(m_pAddr, 15000);
 					m_nStatus = 1;
 					openStreams();
 					OnConnected();
-				} catch (UnknownHostException e) {
+				} catch (SocketTimeoutException e) {
 					e.printStackTrace();
 					m_bThread = false;
 					OnConnectOutTime();
@@ -346,6 +350,7 @@ public class base_link implements Runnable {
 		try {
 			if (m_pSocket != null) {
 				m_pSocket.close();
+				m_pSocket = null;
 			}
 
 			// The status goes back to 0 so the state reads as not connected once the loop ends.
