@@ -161,7 +161,9 @@ public class KSceneGameStart extends KScene {
 		      else if ( !waitTimeLocker.isLocked( ) ) {
 		        // 进入游戏
 		        IntoGame ( );
-		        gameStartStep = GameStartStep_Over;
+		        if ( gameStartStep == GameStartStep_IntoGame ) {
+		          gameStartStep = GameStartStep_Over;
+		        }
 		      }
     	}
 	    
