@@ -143,8 +143,7 @@ public class BattleFiledControl extends KScene
 			return false;
 
 		// battleResourceScene is static, so it is loaded once and shared by later battles until
-		// RealExitGame clears it. It is assigned before the status check, so a failed load leaves
-		// it set and the next call skips loading.
+		// RealExitGame clears it. A failed load clears it again, so the next call loads it anew.
 		if(battleResourceScene == null)
 		{
 			xmlData = KXmlAnalyse.LoadXmlFromNet(KGameEviroment.gameEviroment().DownloadHttpPath() + KGameEviroment.FindResourcePath(-96497545));
@@ -156,7 +155,11 @@ public class BattleFiledControl extends KScene
 			battleResourceScene.NoThreadInitializationAllLocal(xmlData);
 	
 			if(battleResourceScene.SceneStatus != 5)
+			{
+				battleResourceScene.Destroy();
+				battleResourceScene = null;
 				return false;
+			}
 	
 			battleResourceScene.Initialization();
 			battleResourceScene.Run();
@@ -347,7 +350,10 @@ public class BattleFiledControl extends KScene
 			// mode.
 			KSceneGameStart.isEndless = false;
 			KSceneLoading loader = KGameEviroment.gameEviroment().ShowKSceneLoading();
-			loader.LoadingScene(this, KGameEviroment.FindResourcePath(1860632340), false,true, true);
+			if(loader == null)
+				((game.IGameEviroment)KGameEviroment.gameEviroment()).ShowKSceneGameError((byte)0);
+			else
+				loader.LoadingScene(this, KGameEviroment.FindResourcePath(1860632340), false,true, true);
 		}
 	}
 	
@@ -601,6 +607,8 @@ public class BattleFiledControl extends KScene
 		// --进行gamerProfile炮台判断
 		gamerProfile.isUes[mBattleCannonDate[currentCannonPos].cannon.currentStyle] = true;
 		
+		if(objImage_UpSE != null)
+			DestroyElement(objImage_UpSE);
 		objImage_UpSE = (KImageAnimationPlay)CopyResourceObjectResImg(battleResourceScene.Object_UpSE, "/cannonlight.png");
 		switch(currentCannonPos)
 		{
@@ -1502,11 +1510,12 @@ public class BattleFiledControl extends KScene
 		// Monsters whose images finished loading on earlier frames are placed before any new spawn
 		// is considered.
 		AtmLoadMonsterImageCreateMonster();	// 创建图片已加载的怪物
-		// The level only ends when every wave has run out and MonsterCounterList is empty.
-		// Monsters whose images are still loading sit in MonsterCacheImageList, not in this list.
+		// The level only ends when every wave has run out and both MonsterCounterList and
+		// MonsterCacheImageList are empty. Monsters whose images are still loading sit in
+		// MonsterCacheImageList, not in MonsterCounterList.
 		if(WaveListNowIndex >= WaveListMaxCount)	// 所有怪物波都已出现
 		{
-			if(MonsterCounterList.size() == 0)
+			if(MonsterCounterList.size() == 0 && MonsterCacheImageList.size() == 0)
 			{
 				UpdateBattleSection();
 			}
@@ -1514,8 +1523,8 @@ public class BattleFiledControl extends KScene
 		else
 		{
 			// From the second wave on, a wave that has not spawned anything yet waits until every
-			// monster of the previous wave is off the field.
-			if(WaveListNowIndex!=0 && WaveListItemNowIndex==0 && MonsterCounterList.size()>0){	// 上一波怪物尚未清除
+			// monster of the previous wave has been placed and is off the field.
+			if(WaveListNowIndex!=0 && WaveListItemNowIndex==0 && (MonsterCounterList.size()>0 || MonsterCacheImageList.size()>0)){	// 上一波怪物尚未清除
 				return;
 			}
 			MonsterWave mw = (MonsterWave)BattleFiledDataObject.MonsterWaveItem.elementAt(WaveListNowIndex);	// 怪物列表
