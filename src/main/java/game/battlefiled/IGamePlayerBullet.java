@@ -48,6 +48,7 @@ public class IGamePlayerBullet extends KDrawObject
 	 public int offsetTY = 0;
 	 
 	 private int connonnum = 0; 
+	 private int bulletAtk = 0;
 	 
 	 public IGamePlayerBullet(BattleFiledControl scene)
 	 {
@@ -69,7 +70,7 @@ public class IGamePlayerBullet extends KDrawObject
 		 BulletIndex++;
 		connonnum = currentCannonNum;
 		// Layer, and ATK below, are written into the BulletDate held in the environment list.
-		// Every bullet that uses that entry sees the latest value.
+		// Every bullet that uses that entry sees the latest value; a hit deals this bullet's own ATK.
 		bulletDate.Layer = layer;
 		// The images are cloned only on the first Initialization. Element [0] of the cannon's
 		// array is the flight image and [1] is the death image, taken from
@@ -97,6 +98,7 @@ public class IGamePlayerBullet extends KDrawObject
 		
 		this.goldID = goldID;
 		bulletDate.ATK=atk;
+		bulletAtk = atk;
 	 }
 
 	 /**
@@ -253,7 +255,7 @@ public class IGamePlayerBullet extends KDrawObject
 	public  void OnAnimationPlayend(KAnimationControl ani)  
 	{	
 		super.OnAnimationPlayend(ani);
-		// At flight end the target takes the ATK held at that moment, the flight resources are
+		// At flight end the target takes this bullet's own ATK, the flight resources are
 		// released, and the bullet leaves BattleList. The death effect keeps playing and is
 		// handled by the branch below.
 		if(ani.animationId == bulletMoveControlId)
@@ -262,7 +264,7 @@ public class IGamePlayerBullet extends KDrawObject
 			// 创建一个死亡动画精灵
 			CreateDeathPlay();
 			
-			goldID.BeAttacked(bulletDate.ATK);
+			goldID.BeAttacked(bulletAtk);
 			playerScene.DestroyElement(bulletImage);
 			playerScene.DestroyAnimationControl(bulletImageAnimationPlay);
 			playerScene.DestroyAnimationControl(bulletCortPosition);
