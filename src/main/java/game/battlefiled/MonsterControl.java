@@ -289,8 +289,8 @@ public class MonsterControl
 
     public SaveMonsterPosition GetCenterPosition() {
         SaveMonsterPosition ret = new SaveMonsterPosition();
-        // Xpos 100, Ypos 200 with size 40x60 gives (80, 170).
-        ret.x = Xpos - getWidth() / 2;
+        // Xpos 100, Ypos 200 with size 40x60 gives (100, 170).
+        ret.x = Xpos;
         ret.y = Ypos - getHeight() / 2;
         return ret;
     }
@@ -479,7 +479,7 @@ public class MonsterControl
         MonsterAttack();
         IceShroomUnlock();
         //怪物被攻击后处理过程
-        if (m_IsBeAttackedFlag == true) {
+        if (m_IsBeAttackedFlag == true && MonsterState != MonsterState_Death) {
             m_IsBeAttackedFlag = false;
             //计算剩余血量
             monsterCurrentLife -= m_AttackedHurt;
