@@ -67,7 +67,7 @@ public class IKSceneGameRecharge extends KScene {
 						// This flag shows a tip image instead of the error dialog.
 						if(gamerProfile.Sp_Recharge_GuangDongIntervalFlag == 4202){
 							KImage kimage = new KImage();
-							String tipImagePath = pagString+"/web/tipDlg.png";
+							String tipImagePath = pagString+"/res/web/tipDlg.png";
 							kimage.LoadImage(this, tipImagePath, KGameEviroment.gameEviroment().DownloadHttpPath(), false, KGameEviroment.IsForceLocal, false);
 							KsceneDialogRechargeTip tip = new KsceneDialogRechargeTip(this,kimage);
 							tip.Initialization();
