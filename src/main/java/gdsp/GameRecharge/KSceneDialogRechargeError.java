@@ -29,8 +29,8 @@ public class KSceneDialogRechargeError extends KSceneDialog
 		super(
 			  -1826405275, 
 			  scene, 
-			  (AFCanvas.SCREEN_WIDTH-350)/2, 
-			  (AFCanvas.SCREEN_HEIGHT-250)/2, 
+			  (AFCanvas.SCREEN_WIDTH-370)/2, 
+			  (AFCanvas.SCREEN_HEIGHT-270)/2, 
 			  370, 270
 			  );
 		sError=error;
@@ -68,7 +68,7 @@ public class KSceneDialogRechargeError extends KSceneDialog
 		else
 		{
 			String firstString=sError.substring(0, index);
-			String lastString=sError.substring(index+2,sError.length());
+			String lastString=sError.substring(index+1,sError.length());
 			KFont kFont=new KFont(1,1,Font.SIZE_SMALL);
 			oKDrawObject = new KText(firstString, kFont, (byte) 0, 0xffffffff, 0xff000000);
 			oKDrawObject.setPos(Xpos+185-((firstString.length()/2)*15), Ypos+50);
