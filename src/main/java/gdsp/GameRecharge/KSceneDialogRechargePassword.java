@@ -43,8 +43,8 @@ public class KSceneDialogRechargePassword extends KSceneDialog {
 
 	public KSceneDialogRechargePassword(KScene scene, int selectValue) {
 		super(-1511061451, scene,
-				(AFCanvas.SCREEN_WIDTH - 350) / 2,
-				(AFCanvas.SCREEN_HEIGHT - 250) / 2,
+				(AFCanvas.SCREEN_WIDTH - 370) / 2,
+				(AFCanvas.SCREEN_HEIGHT - 270) / 2,
 				370,
 				270);
 		gamerSelectValue = selectValue;
@@ -112,10 +112,11 @@ public class KSceneDialogRechargePassword extends KSceneDialog {
 	}
 
 	/**
-	 * Shows m_Tilte with whatever text it currently holds, which Update may already have replaced
-	 * with the empty-password message.
+	 * Shows m_Tilte with the wrong-password message, replacing any empty-password message that
+	 * Update may have set.
 	 */
 	public void PassWordError() {
+		m_Tilte.setText("充值密码错误，请重新输入！");
 		ShowElement(m_Tilte);
 	}
 
