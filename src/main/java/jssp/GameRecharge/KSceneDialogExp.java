@@ -58,7 +58,7 @@ public class KSceneDialogExp extends KSceneDialog {
         OKButton = new KImage("/sxspres/Y_btn_ok.png");
         OKButton.setPos(Xpos+70,Ypos+200);
 
-        SelectButtonBG = new KFillRect(Xpos+208,Ypos+198,
+        SelectButtonBG = new KFillRect(Xpos+68,Ypos+198,
                                     OKButton.getWidth()+4,OKButton.getHeight()+4,
                                     0xff33ffff);
         RegisterElementAndShow(SelectButtonBG);
