@@ -185,9 +185,9 @@ public class KSceneGameLevel extends KScene{
 	public void InitOtherUI() {
 		mySectionButtonGroup.SetDefineSelect(SectionButtonList[CurrentPlayerSelectSection]);
 		mySectionButtonGroup.SetSelectDefine();
-		// The default level button is picked by playerGameLevel%10, used as an index into
-		// GameLevelIconList.
-		int selectLevelIndex=((IKGamerProfile)KGameEviroment.getGamerProfile()).playerGameLevel%10;
+		// The default level button is picked by playerGameLevel modulo the per-section level
+		// count, used as an index into GameLevelIconList.
+		int selectLevelIndex=((IKGamerProfile)KGameEviroment.getGamerProfile()).playerGameLevel%IGameEviroment.gameLevelDefineInfo.PerSectionLevelCount;
 		myLevelButtonGroup.SetDefineSelect(GameLevelIconList[selectLevelIndex]);
 		myLevelButtonGroup.SetSelectDefine();
 		if (FoncusOnWath==FocusOnSectionButtonGroup) {
@@ -307,8 +307,10 @@ public class KSceneGameLevel extends KScene{
 						mySectionButtonGroup.PlaySelectSound();
 						mySectionButtonGroup.SetSelect(SectionButtonList[CurrentPlayerSelectSection]);
 					}
-					myLevelButtonGroup.SetSelect(GameLevelIconList[CurrentSelectIndex]);
-					myLevelButtonGroup.PlaySelectSound();
+					else {
+						myLevelButtonGroup.SetSelect(GameLevelIconList[CurrentSelectIndex]);
+						myLevelButtonGroup.PlaySelectSound();
+					}
 				}
 				else {
 					// Down from the bottom row moves focus to the section row and reselects the
@@ -387,7 +389,12 @@ public class KSceneGameLevel extends KScene{
 				InputDevice.CutOffClick();
 				PlayerSelectSection=SectionIndex;
 				KSceneLoading loader=KGameEviroment.gameEviroment().ShowKSceneLoading();
-				loader.LoadingScene(this, KGameEviroment.FindResourcePath(1860632340), false, true, true);
+				if (loader==null) {
+					((IGameEviroment)KGameEviroment.gameEviroment()).ShowKSceneGameError((byte)0);
+				}
+				else {
+					loader.LoadingScene(this, KGameEviroment.FindResourcePath(1860632340), false, true, true);
+				}
 			}
 			break;
 		}
