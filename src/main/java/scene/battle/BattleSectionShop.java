@@ -326,7 +326,7 @@ public class BattleSectionShop extends BattleSectionBase
 		{
 			SelectTabType(1);
 			UpdateButtonGroup();
-			SelectBtnInfo(CurrentSelectIndex);
+			SelectBtnInfo(CurrentSelectIndex - 2);
 		} else
 		{
 			SelectTabType(0);
@@ -1334,7 +1334,13 @@ public class BattleSectionShop extends BattleSectionBase
 		{
 			battleSceneprocess.linkbattleScene
 			        .DestroyElement(Tab1_ReturnBtn);
-			Tab2_ShopBtn = null;
+			Tab1_ReturnBtn = null;
+		}
+		if (Tab2_ExitBtn != null)
+		{
+			battleSceneprocess.linkbattleScene
+			        .DestroyElement(Tab2_ExitBtn);
+			Tab2_ExitBtn = null;
 		}
 		if (ButtonGroup != null)
 		{
