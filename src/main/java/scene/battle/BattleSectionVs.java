@@ -42,8 +42,8 @@ public class BattleSectionVs extends BattleSectionBase
 	   
 	public void InitializationResource( )
 	{
-		Object_Round1 = battleSceneprocess.CopyResourceObjectResImg( battleSceneprocess.battleResourceScene.Object_Round1, "/ready.png" );
-		Object_Ready = battleSceneprocess.CopyResourceObjectResImg( battleSceneprocess.battleResourceScene.Object_Ready, "/round1.png" );
+		Object_Round1 = battleSceneprocess.CopyResourceObjectResImg( battleSceneprocess.battleResourceScene.Object_Round1, "/round1.png" );
+		Object_Ready = battleSceneprocess.CopyResourceObjectResImg( battleSceneprocess.battleResourceScene.Object_Ready, "/ready.png" );
 		Object_Go = battleSceneprocess.CopyResourceObjectResImg( battleSceneprocess.battleResourceScene.Object_Go, "/go.png" );
 		
 		Object_ChangeSceneRect1 = (KFillRect)battleSceneprocess.CopyResourceObject( battleSceneprocess.battleResourceScene.Object_ChangeSceneRect1 );
