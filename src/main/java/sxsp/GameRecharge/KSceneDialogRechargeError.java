@@ -27,8 +27,8 @@ public class KSceneDialogRechargeError extends KSceneDialog{
 	public boolean isOKBoolean=false;
 	public KSceneDialogRechargeError(KScene scene, String gamerError) {
 		super(-1826405275, scene,
-				(AFCanvas.SCREEN_WIDTH - 350) / 2, 
-				(AFCanvas.SCREEN_HEIGHT - 250) / 2,
+				(AFCanvas.SCREEN_WIDTH - 370) / 2, 
+				(AFCanvas.SCREEN_HEIGHT - 270) / 2,
 				370,
 				270);
 		sError=gamerError;
@@ -61,10 +61,9 @@ public class KSceneDialogRechargeError extends KSceneDialog{
 		}
 		else
 		{
-			// The second line starts two characters after the newline, so one more character after
-			// '\n' is skipped.
+			// The second line starts right after the newline.
 			String s1 = sError.substring(0, num),
-			s2 = sError.substring(num + 2, sError.length());
+			s2 = sError.substring(num + 1, sError.length());
 			//错误文本1
 			KFont font = new KFont(1,1,Font.SIZE_SMALL);
 			gdo=new KText(s1,font, (byte)0, 0xffffffff, 0xff000000);
