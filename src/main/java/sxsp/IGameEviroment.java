@@ -157,7 +157,7 @@ public class IGameEviroment extends KGameEviroment
   }
   
   public final KSceneGameStartLoading ShowKSceneGameStartLoading(){
-  	KSceneGameStartLoading ret = new KSceneGameStartLoading((AFCanvas.SCREEN_WIDTH - 300) / 2, (AFCanvas.SCREEN_HEIGHT - 100) / 2, 400, 100);
+  	KSceneGameStartLoading ret = new KSceneGameStartLoading((AFCanvas.SCREEN_WIDTH - 400) / 2, (AFCanvas.SCREEN_HEIGHT - 100) / 2, 400, 100);
   	ret.setLayer(9999);
   	ret.Initialization();
   	ret.Show();
