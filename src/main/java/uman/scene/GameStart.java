@@ -23,8 +23,8 @@ import uman.sys.IGameEviroment;
  */
 public class GameStart extends KScene {
 	/**
-	 * Normal flow is Start, LoadGamerProfile, IntoGame, Over. Start and LoadGamerProfile fall to
-	 * Error, which shows the error scene once and then moves to Over.
+	 * Normal flow is Start, LoadGamerProfile, IntoGame, Over. Start, LoadGamerProfile and IntoGame
+	 * fall to Error, which shows the error scene once and then moves to Over.
 	 */
 	protected static final byte GameStartStep_Start			= 0;
 	protected static final byte GameStartStep_LoadGamerProfile	= 1;
@@ -139,7 +139,8 @@ public class GameStart extends KScene {
 				OnButtonGroupCallFuntion( SelectOkFun_CloseGame, null );
 			} else if( waitTimeLocker.isLocked() == false  ) {
 				IntoGame();
-				gameStartStep = GameStartStep_Over;
+				if( gameStartStep == GameStartStep_IntoGame )
+					gameStartStep = GameStartStep_Over;
 			}
 		} else if( gameStartStep == GameStartStep_Error ) {
 			KGameEviroment.gameEviroment().ShowKSceneGameError( (byte)2 );
@@ -154,8 +155,11 @@ public class GameStart extends KScene {
 			case SelectOkFun_StartGame:
 				// Both buttons act only in the IntoGame step, so presses made while data is still
 				// loading are ignored.
-				if( gameStartStep == GameStartStep_IntoGame )
+				if( gameStartStep == GameStartStep_IntoGame ) {
 					IntoGame();
+					if( gameStartStep == GameStartStep_IntoGame )
+						gameStartStep = GameStartStep_Over;
+				}
 				break;
 
 			case SelectOkFun_CloseGame:
