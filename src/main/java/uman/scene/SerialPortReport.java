@@ -42,7 +42,7 @@ public class SerialPortReport extends KScene implements Runnable
 	
 	private boolean IsNewData = false;
 	
-	private boolean isShuttingDown = false;
+	private volatile boolean isShuttingDown = false;
 	
 	public long oneSecond=1000;
 	
@@ -280,6 +280,11 @@ public class SerialPortReport extends KScene implements Runnable
 				
 			}
 			
+		}
+
+		if ( serialPort != null ) {
+			serialPort.close();
+			serialPort = null;
 		}
 
 		super.dispose();
