@@ -189,6 +189,8 @@ public class BattleScene extends KScene{
 			battleResourceScene = new BattleResourceScene();
 			battleResourceScene.NoThreadInitializationAllLocal(xmlParser);
 			if (battleResourceScene.SceneStatus != 5 ) {
+				battleResourceScene.Destroy();
+				battleResourceScene = null;
 				return false;
 			}
 			battleResourceScene.Initialization();
