@@ -137,6 +137,7 @@ public class BattleSectionFireSkillReady extends BattleSectionBase
 			SkillName3 = null;
 			SkillName4 = null;
 			SkillBackAni.Destroy();
+			SkillBackAni = null;
 			battleScene.DestroyElement(Object_SkillBackAni);
 			Object_SkillBackAni = null;
 			// next section
