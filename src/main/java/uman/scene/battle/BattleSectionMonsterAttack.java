@@ -97,7 +97,17 @@ public class BattleSectionMonsterAttack extends BattleSectionBase
 			{
 				// start die animation
 				KAnimationControl ta = BattleScene.characterResourceScene.Ani_PlayerAniDie == null ? null : battleScene.CopyResourceAni(BattleScene.characterResourceScene.Ani_PlayerAniDie, AniId_PlayerDie, battleScene.Object_PlayerDieAni);
-				ta.Play(true);
+				if (ta != null)
+				{
+					ta.Play(true);
+				}
+				else
+				{
+					battleScene.HideElement(battleScene.Object_PlayerDieAni);
+					battleScene.ClosePlayerStand();
+					battleScene.HideElement(battleScene.Object_PlayerSpirit);
+					battleScene.ShowBattleSection((byte) 2, (byte) 1);
+				}
 			}
 			else
 			{
