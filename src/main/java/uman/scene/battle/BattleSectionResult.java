@@ -125,6 +125,7 @@ public class BattleSectionResult extends BattleSectionBase {
 				else
 					battleScene.ShowBattleSection((byte) 14);
 			} else {
+				_playerProfile.SaveGamerProfileToServer();
 				battleScene.ShowBattleSection((byte) 14);
 			}
 			break;
