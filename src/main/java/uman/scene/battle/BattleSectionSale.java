@@ -451,6 +451,14 @@ public class BattleSectionSale extends BattleSectionBase {
 			battleScene.DestroyElement(Object_SaleButton);
 			Object_SaleButton = null;
 		}
+		if (Object_SaleButton1 != null) {
+			battleScene.DestroyElement(Object_SaleButton1);
+			Object_SaleButton1 = null;
+		}
+		if (Object_SaleButton2 != null) {
+			battleScene.DestroyElement(Object_SaleButton2);
+			Object_SaleButton2 = null;
+		}
 	}
 
 }
