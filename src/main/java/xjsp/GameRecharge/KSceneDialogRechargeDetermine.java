@@ -321,7 +321,7 @@ public class KSceneDialogRechargeDetermine
               ModifyElementBegin(m_NumText);
               m_NumText.SetKText(PassWord.toString(), font, (byte) 1,
                                  -1, -16777216);
-              ModifyElementEnd(m_bk);
+              ModifyElementEnd(m_NumText);
             }
           }
           else {
@@ -330,7 +330,7 @@ public class KSceneDialogRechargeDetermine
             ModifyElementBegin(m_NumText);
             m_NumText.SetKText(PassWord.toString(), font, (byte) 1,
                                -1, -16777216);
-            ModifyElementEnd(m_bk);
+            ModifyElementEnd(m_NumText);
           }
           break;
         case GameRechargeSelect_Cancel:
