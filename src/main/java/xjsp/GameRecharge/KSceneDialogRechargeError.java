@@ -28,8 +28,8 @@ public class KSceneDialogRechargeError
   public boolean isOKBoolean = false;
 
   public KSceneDialogRechargeError(KScene sc,String error) {
-    super(-1826405275, sc, (AFCanvas.SCREEN_WIDTH - 350) / 2,
-          (AFCanvas.SCREEN_HEIGHT - 250) / 2, 370, 270);
+    super(-1826405275, sc, (AFCanvas.SCREEN_WIDTH - 370) / 2,
+          (AFCanvas.SCREEN_HEIGHT - 270) / 2, 370, 270);
     sError = error;
   }
 
@@ -57,7 +57,7 @@ if(num==-1){
   tempObject.setPos(Xpos +185-(sError.length()/2)*15, Ypos + 50);
   RegisterElementAndShow(-844165698, tempObject);
 	 }else{
-		  String sFirst=sError.substring( 0,num), sEnd=sError.substring( num+2,sError.length());
+		  String sFirst=sError.substring( 0,num), sEnd=sError.substring( num+1,sError.length());
 	  KFont font = new KFont(1, 1, Font.SIZE_SMALL);
   tempObject = new KText( sFirst, font,
                          (byte) 0, -1,
