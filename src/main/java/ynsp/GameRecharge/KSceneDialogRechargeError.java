@@ -24,8 +24,8 @@ public class KSceneDialogRechargeError extends KSceneDialog {
 
 	public KSceneDialogRechargeError(KScene parentScene, String string) {
 		super(-1826405275, parentScene,
-				(AFCanvas.SCREEN_WIDTH - 350) / 2,
-				(AFCanvas.SCREEN_HEIGHT - 250) / 2, 370, 270);
+				(AFCanvas.SCREEN_WIDTH - 370) / 2,
+				(AFCanvas.SCREEN_HEIGHT - 270) / 2, 370, 270);
 		sError = string;
 	}
 
@@ -60,7 +60,7 @@ public class KSceneDialogRechargeError extends KSceneDialog {
 		} else {
 			String tempString = sError.substring(0, tempI);
 
-			String tempString2 = sError.substring(tempI + 2, sError.length());
+			String tempString2 = sError.substring(tempI + 1, sError.length());
 			font = new KFont(1, 1,
 					Font.SIZE_SMALL);
 
