@@ -24,7 +24,7 @@ public class KSceneDialogRechargeError extends KSceneDialog
 	
 	public KSceneDialogRechargeError(KScene parentScene,String sErrorMessage)
 	{
-		super(-1826405275,parentScene, (AFCanvas.SCREEN_WIDTH-350)/2, (AFCanvas.SCREEN_HEIGHT-250)/2, 370 , 270);
+		super(-1826405275,parentScene, (AFCanvas.SCREEN_WIDTH-370)/2, (AFCanvas.SCREEN_HEIGHT-270)/2, 370 , 270);
 		sError = sErrorMessage;
 	}
 
@@ -54,7 +54,7 @@ public class KSceneDialogRechargeError extends KSceneDialog
 		}else{
 			//不止一行
 			String sErrorOne = sError.substring(0, nIndex);
-			String sErrorTwo = sError.substring(nIndex+2, this.sError.length());
+			String sErrorTwo = sError.substring(nIndex+1, this.sError.length());
 			KFont font = new KFont(1, 1, Font.SIZE_SMALL);
 			KDrawObject temp = new KText(sErrorOne,font, (byte) 0, 0xffffffff, 0xff000000);
 			temp.setPos(Xpos+185-(sErrorOne.length()/2)*15,Ypos + 50);
