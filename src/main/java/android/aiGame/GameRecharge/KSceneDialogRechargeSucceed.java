@@ -24,7 +24,7 @@ public class KSceneDialogRechargeSucceed extends KSceneDialog
 	
 	public KSceneDialogRechargeSucceed( KScene pParentScene )
 	{
-		super( -1826405275, pParentScene, ( AFCanvas.SCREEN_WIDTH - 350 ) / 2,( AFCanvas.SCREEN_HEIGHT- 250 ) / 2, 370, 270);
+		super( -1826405275, pParentScene, ( AFCanvas.SCREEN_WIDTH - 370 ) / 2,( AFCanvas.SCREEN_HEIGHT- 270 ) / 2, 370, 270);
 	}
 	
 	public byte getSceneLevel()
