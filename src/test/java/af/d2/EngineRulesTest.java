@@ -90,6 +90,23 @@ public class EngineRulesTest {
 		assertEquals(KAnimationControl.AniStatus_Pause, animation.AniStatus);
 	}
 
+	@Test
+	public void aRechargeSceneIsListedWhenEveryListedSceneLiesAboveItsLevel() {
+		KMainCanvas canvas = KGameEviroment.mainCanvas();
+		canvas.sceneList.clear();
+		KScene game = new KScene();
+		game.setLayer(10);
+		canvas.RegisterScene(game);
+		KScene recharge = new KScene() {
+			@Override
+			public byte getSceneLevel() {
+				return SceneLevel_GameRecharge;
+			}
+		};
+		canvas.RegisterScene(recharge);
+		assertTrue(canvas.sceneList.contains(recharge));
+	}
+
 	/** An environment that reads the define that loads over HTTP. */
 	static class HttpEnvironment extends KGameEviroment {
 		@Override

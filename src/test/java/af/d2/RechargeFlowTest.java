@@ -36,6 +36,7 @@ public class RechargeFlowTest {
 
 	private GameCenterServer server;
 	private Activity activity;
+	private String errorSecondLine;
 
 	@Before
 	public void connect() throws Exception {
@@ -79,6 +80,10 @@ public class RechargeFlowTest {
 		for (int i = 0; i < 10 && paying.result == null; i++) {
 			KSceneDialog dialog = openDialog();
 			dialogs.add(dialog.getClass().getName());
+			if (dialog.getClass().getSimpleName().equals("KSceneDialogRechargeError")) {
+				KText secondLine = (KText) dialog.FindElement(-844165711);
+				errorSecondLine = secondLine == null ? null : secondLine.getText();
+			}
 			// Xingjiang's confirmation shows a code that the player types in.
 			KDrawObject code = dialog.FindElement(-1256234397);
 			if (code != null)
@@ -100,6 +105,8 @@ public class RechargeFlowTest {
 			assertEquals(List.of(dialog + "RechargeQuery", dialog + "RechargeSelectValue", dialog + "RechargeDetermine",
 					dialog + "RechargeError"), pay(platform, 100, paying));
 			assertFalse(paying.result.isSucceed);
+			// The refusal's two-line message keeps the whole of its second line; Jiangsu's is one line.
+			assertEquals(platform == 2 ? null : "客服热线400-000-0000 错误代码 101", errorSecondLine);
 
 			// Covered by the balance: the pay query spends.
 			paying = new GameHost.PayingScene();
