@@ -60,7 +60,7 @@ public class base_link implements Runnable {
 		base_ftnetdata pData = null;
 
 		if (buffer == null) {
-			throw new IllegalArgumentException("hhpp_codetools_sv_AC1F is null");
+			throw new IllegalArgumentException("buffer is null");
 		}
 
 		// Fewer than 12 bytes cannot hold a header. Returning 0 makes run keep the whole buffer.
