@@ -123,7 +123,6 @@ public class AFPointFont
 			datainputstream.readFully(cahrbuffer);
 			// Each character's position in this string becomes its glyph index into mCharData.
 			strBuffer = new String(cahrbuffer, "UTF-8");
-			datainputstream.close();
 		}
 		catch(Exception e){}
 		finally

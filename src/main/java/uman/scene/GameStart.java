@@ -139,8 +139,6 @@ public class GameStart extends KScene {
 				OnButtonGroupCallFuntion( SelectOkFun_CloseGame, null );
 			} else if( waitTimeLocker.isLocked() == false  ) {
 				IntoGame();
-				if( gameStartStep == GameStartStep_IntoGame )
-					gameStartStep = GameStartStep_Over;
 			}
 		} else if( gameStartStep == GameStartStep_Error ) {
 			KGameEviroment.gameEviroment().ShowKSceneGameError( (byte)2 );
@@ -155,11 +153,8 @@ public class GameStart extends KScene {
 			case SelectOkFun_StartGame:
 				// Both buttons act only in the IntoGame step, so presses made while data is still
 				// loading are ignored.
-				if( gameStartStep == GameStartStep_IntoGame ) {
+				if( gameStartStep == GameStartStep_IntoGame )
 					IntoGame();
-					if( gameStartStep == GameStartStep_IntoGame )
-						gameStartStep = GameStartStep_Over;
-				}
 				break;
 
 			case SelectOkFun_CloseGame:
@@ -191,6 +186,7 @@ public class GameStart extends KScene {
 			// selected.
 			GameLevelFaceScene.PlayerSelectSection = -1;
 			Loading.LoadingScene( this, KGameEviroment.FindResourcePath(1860632340), false, true, true );
+			gameStartStep = GameStartStep_Over;
 		}
 	}
 }
