@@ -173,8 +173,8 @@ public class IGameEviroment extends sxsp.IGameEviroment{
 	
 	protected void InitAllSceneDate()
 	{
-		// Any exception is printed and swallowed. The lists then keep whatever was read before the
-		// failure, and cannonStyle or cannonAniStyle can stay null.
+		// A file that can't be read, or a section missing from it, shows the error scene (code 2),
+		// as a static-data failure does. The lists keep whatever was read before the failure.
 		try {
 			String sName = "/ForestGuardians/data/GameFightScene.xml";
 			// The file is fetched from the download HTTP path, not from the jar.
@@ -183,7 +183,8 @@ public class IGameEviroment extends sxsp.IGameEviroment{
 					+ sName);
 			// The parser only reads forward, so the sections must appear in the file in the order
 			// read here: cannons, bullets, animations, monsters, props.
-			KXmlAnalyse.LocationXmlNode(parser, "GameCannonDate");
+			if(!KXmlAnalyse.LocationXmlNode(parser, "GameCannonDate"))
+				throw new Exception();
 			cannonStyle = new CannonStyle();
 			// Attribute names are case-sensitive and must match the file exactly as written, e.g.
 			// "tyle" here and "layer" for cannons versus "Layer" for bullets.
@@ -238,7 +239,8 @@ public class IGameEviroment extends sxsp.IGameEviroment{
 				can.Layer = KXmlAnalyse.GetXmlNodeAttributeInt(parser, "layer");
 				CannonDataList.addElement(can);
 			}
-			KXmlAnalyse.LocationXmlNode(parser, "GameBulletDate");
+			if(!KXmlAnalyse.LocationXmlNode(parser, "GameBulletDate"))
+				throw new Exception();
 			while (KXmlAnalyse.LocationXmlNode(parser, "BulletItem",
 					"GameBulletDate")) {
 				BulletDate bullet = new BulletDate();
@@ -279,7 +281,8 @@ public class IGameEviroment extends sxsp.IGameEviroment{
 				bullet.topY = KXmlAnalyse.GetXmlNodeAttributeInt(parser, "topY");
 				BulletDataList.addElement(bullet);
 			}
-			KXmlAnalyse.LocationXmlNode(parser, "GameAniDate");
+			if(!KXmlAnalyse.LocationXmlNode(parser, "GameAniDate"))
+				throw new Exception();
 			cannonAniStyle = new CannonAniStyle();
 			cannonAniStyle.style = KXmlAnalyse.GetXmlNodeAttributeInt(parser,
 					"tyle");
@@ -379,6 +382,7 @@ public class IGameEviroment extends sxsp.IGameEviroment{
 
 		} catch ( Exception e) {
 			e.printStackTrace();
+			KGameEviroment.gameEviroment().ShowKSceneGameError((byte)2);
 		}
 	}
 

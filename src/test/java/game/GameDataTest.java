@@ -1,8 +1,11 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import af.d2.KGameEviroment;
+
+import game.props.PropsControl;
 
 import iptv.GameHost;
 import iptv.game.NaughtyChildrenVSZomgbie.NaughtyChildrenVSZomgbieAndroid2Activity;
@@ -44,5 +47,8 @@ public class GameDataTest {
 		assertEquals(3, environment.MonsterDataList.size());
 		assertEquals(7, IGameEviroment.PropsDataList.size());
 		assertEquals(2, ((IGameEviroment.PropsData) IGameEviroment.PropsDataList.elementAt(1)).PropsSpiritsPathItem.size());
+		// Each prop's icon is registered with the props scene.
+		for (Object item : IGameEviroment.S_PropsControl.PropsCache)
+			assertTrue(environment.PropsControlScene.IsHaveElement(((PropsControl.PropCacheStructure) item).PropsIcon));
 	}
 }

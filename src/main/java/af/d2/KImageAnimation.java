@@ -258,7 +258,8 @@ public class KImageAnimation extends KImage
      */
     public void OnPaint( AFGraphics g )
     {
-        if ( !IsLoad() ) { return; }
+        // Nothing is drawn until the image is split into frames.
+        if ( !IsLoad() || Cols == 0 ) { return; }
 
         // 设置裁剪区域
         AFGraphics.SetClipRegion( Xpos, Ypos, Width, Height, Anchor, TransFlag );

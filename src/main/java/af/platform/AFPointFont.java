@@ -252,10 +252,12 @@ public class AFPointFont
                 smallImage = new SmallImage();
                 fontImgs.put(new Short(charID), smallImage);
 
-                // Only newly created cache entries are recorded here. At most MAX_USE may be
-                // created between checkUnused calls.
-                useInforCurrent[useCountCurrent] = charID;
-                useCountCurrent++;
+                // Only newly created cache entries are recorded here, at most MAX_USE between
+                // checkUnused calls; an entry past that stays cached.
+                if (useCountCurrent < MAX_USE) {
+                    useInforCurrent[useCountCurrent] = charID;
+                    useCountCurrent++;
+                }
             }
 
             smallImage.addImage(charValue, img, color);

@@ -240,6 +240,9 @@ public class BattleFiledControl extends KScene
 		String LevelDesignName = "LevelDesign_" + Level;
 		if(LoadBattleFileData(LevelDesignName)){
 			CreateBattleFiledBackground();	// 创建背景图片
+		}else{
+			((game.IGameEviroment)KGameEviroment.gameEviroment()).ShowKSceneGameError((byte)0);
+			return;
 		}
 		
 		// Monster indices start at 1 and rise with every monster placed, whether cloned or loaded.
@@ -746,7 +749,7 @@ public class BattleFiledControl extends KScene
 		catch(Exception err)
 		{
 			// Any parse error returns false and leaves whatever was read so far in place.
-			// Initialization then only skips the background.
+			// Initialization then shows the error scene.
 			return false;
 		}
 		

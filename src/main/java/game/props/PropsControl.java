@@ -91,7 +91,7 @@ public class PropsControl
 			TempItem.PropsIcon = new KImage();
 			TempItem.PropsIcon.LoadImage(TempObj.PropIconPath);
 			this.CacheScene
-					.RegisterElement(-642682220, TempItem.PropsIcon);
+					.RegisterElement(-642682220 + i, TempItem.PropsIcon);
 			for (int j = 0; j < TempObj.PropsSpiritsPathItem.size(); j++)
 			{
 				IGameEviroment.PropsSpiritsData MyObject = (IGameEviroment.PropsSpiritsData) TempObj.PropsSpiritsPathItem

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import af.d2.Common.KDate;
+import af.d2.advanced.KButtonGroupUseButtonSelect;
+import af.d2.advanced.KButtonText;
 import af.d2.extend.KProgressBar;
 import af.platform.AFGraphics;
 
 import com.sun.net.httpserver.HttpServer;
+
+import gamecenter.GameCenterServer;
 
 import iptv.GameHost;
 import iptv.game.NaughtyChildrenVSZomgbie.NaughtyChildrenVSZomgbieAndroid2Activity;
@@ -105,6 +109,62 @@ public class EngineRulesTest {
 		};
 		canvas.RegisterScene(recharge);
 		assertTrue(canvas.sceneList.contains(recharge));
+	}
+
+	@Test
+	public void aButtonSelectGroupInSelectModeSelectsItsButtons() {
+		KScene scene = new KScene();
+		KButtonText button = new KButtonText();
+		button.setSelectColor(0xffff0000, 0xff000000);
+		scene.RegisterElement(1, button);
+		KButtonGroupUseButtonSelect group = new KButtonGroupUseButtonSelect(scene);
+		group.IsOpenButtonSelectMode = true;
+		group.AddButton(1, 0, "");
+		group.SetSelectIndex(0);
+		assertEquals(0xffff0000, button.Color);
+	}
+
+	private static int errorScenes() {
+		int count = 0;
+		for (Object scene : KGameEviroment.mainCanvas().sceneList)
+			if (scene instanceof KSceneGameError)
+				count++;
+		return count;
+	}
+
+	@Test
+	public void aFightFileThatCantBeDownloadedShowsTheErrorScene() {
+		// With forcelocal off, the empty download path gives no file.
+		int errors = errorScenes();
+		KGameEviroment.IsForceLocal = false;
+		KGameEviroment.gameEviroment().ConnectGameCenter();
+		assertEquals(errors + 1, errorScenes());
+	}
+
+	@Test
+	public void aLevelFileThatCantBeDownloadedShowsTheErrorScene() throws Exception {
+		GameCenterServer server = new GameCenterServer(KGameEviroment.gameEviroment().GameCenterServerPort(), 40, "");
+		server.start();
+		try {
+			KGameEviroment.gameEviroment().ConnectGameCenter();
+			for (int i = 0; i < 500 && KGameEviroment.getGameCenter().getWorkResult() == 0; i++) {
+				KGameEviroment.mainCanvas().GameUpdate();
+				Thread.sleep(10);
+			}
+			// The battle loads as level select starts level 1; its level file is read as it starts.
+			((game.IKGamerProfile) KGameEviroment.getGamerProfile()).playerCurrentGameLevel = 1;
+			KSceneLoading loader = KGameEviroment.gameEviroment().ShowKSceneLoading();
+			loader.LoadingScene(new KScene(), KGameEviroment.FindResourcePath(-318657298), false, false, true);
+			assertTrue(GameHost.waitFor(() -> loader.getSceneLoadingStatus() == 4
+					&& KGameEviroment.mainCanvas().FindScene(-318657298) != null
+					&& KGameEviroment.mainCanvas().FindScene(-318657298).SceneStatus == KScene.SceneStatus_ThreadInitializationSucceed, 10000));
+			int errors = errorScenes();
+			KGameEviroment.IsForceLocal = false;
+			loader.Update();
+			assertEquals(errors + 1, errorScenes());
+		} finally {
+			server.close();
+		}
 	}
 
 	/** An environment that reads the define that loads over HTTP. */

@@ -10,7 +10,6 @@ import af.d2.KScene;
  */
 public class KButtonGroupUseButtonSelect extends KButtonGroupExtend
 {
-	public boolean IsOpenButtonSelectMode=false;
 	public KButtonSelectAnimation buttonSelectAni=null;
 	
 	public KButtonGroupUseButtonSelect(KScene s)
