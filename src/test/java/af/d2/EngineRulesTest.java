@@ -146,11 +146,7 @@ public class EngineRulesTest {
 		GameCenterServer server = new GameCenterServer(KGameEviroment.gameEviroment().GameCenterServerPort(), 40, "");
 		server.start();
 		try {
-			KGameEviroment.gameEviroment().ConnectGameCenter();
-			for (int i = 0; i < 500 && KGameEviroment.getGameCenter().getWorkResult() == 0; i++) {
-				KGameEviroment.mainCanvas().GameUpdate();
-				Thread.sleep(10);
-			}
+			RechargeFlowTest.logIn();
 			// The battle loads as level select starts level 1; its level file is read as it starts.
 			((game.IKGamerProfile) KGameEviroment.getGamerProfile()).playerCurrentGameLevel = 1;
 			KSceneLoading loader = KGameEviroment.gameEviroment().ShowKSceneLoading();

@@ -44,6 +44,11 @@ public class RechargeFlowTest {
 		GameHost.stop();
 		server = new GameCenterServer(KGameEviroment.gameEviroment().GameCenterServerPort(), 40, "");
 		server.start();
+		logIn();
+	}
+
+	/** Connects the game centre and runs the canvas's updates until it has loaded the gamer. */
+	static void logIn() throws InterruptedException {
 		KGameEviroment.gameEviroment().ConnectGameCenter();
 		for (int i = 0; i < 500 && KGameEviroment.getGameCenter().getWorkResult() == 0; i++) {
 			KGameEviroment.mainCanvas().GameUpdate();
